@@ -59,9 +59,9 @@ public class AppIndex extends FragmentActivity {
         // Extra "index" picks the start page and is 0 when absent. It indexes the list from
         // setfargment, so the meaningful range is 0..4.
         index = getIntent().getIntExtra("index", 0);
-        // An absent "authentication" extra counts as 0, which makes initView open the verification
-        // prompt.
-        authentication = getIntent().getIntExtra("authentication", 0);
+        // Only Login passes "authentication"; 0 makes initView open the verification prompt. The
+        // screens that return here pass none, which counts as authenticated.
+        authentication = getIntent().getIntExtra("authentication", 1);
         initView();
     }
 

@@ -182,11 +182,51 @@ public class Car_info extends BaseActivity {
         }
     }
 
+    /**
+     * Creates the order from the wizard's shipper, receiver and car fields, in the field order and
+     * Base64 use of ApiService.Inter_dbzCreateOrder: the stored company name is both shipper and
+     * company name, departure and destination are the two addresses. Success hands "clean" back
+     * to Act_JH_info.
+     */
     public void dbzCreateOrder() {
-        PreferenceUtils.getPrefString(this, "costomername", "");
+        String costomername = PreferenceUtils.getPrefString(this, "costomername", "");
         PreferenceUtils.getPrefString(this, "customerid", "");
-        PreferenceUtils.getPrefString(this, "id", "");
-        PreferenceUtils.getPrefString(this, "phone", "");
+        String id = PreferenceUtils.getPrefString(this, "id", "");
+        String phone = PreferenceUtils.getPrefString(this, "phone", "");
+        SimpleHUD.showLoadingMessage(this, "正在提交", true);
+        try {
+            RxHttpUtils.createApi(ApiService.class).Inter_dbzCreateOrder("1", id, B64.getBase64(""), B64.getBase64(costomername), phone,
+                    dbz_goodstype, dbz_packagecount, dbz_weight, dbz_begindate, B64.getBase64(dbz_title), company_id,
+                    B64.getBase64(costomername), lat, lng, B64.getBase64(departure), dbz_picture, sj_customerid,
+                    B64.getBase64(sj_name), sj_phone, sj_cartype, B64.getBase64(sj_carnumber), "", "", sj_charge,
+                    zc_customerid, B64.getBase64(zc_name), zc_phone, "", B64.getBase64(zc_customername),
+                    "", "", B64.getBase64(destination), B64.getBase64(dbz_remark), "")
+                    .compose(Transformer.<String>switchSchedulers()).subscribe(new CommonObserver<String>() {
+                @Override
+                protected void onError(String errorMsg) {
+                    SimpleHUD.dismiss();
+                    Log.e("data:", "" + errorMsg);
+                }
+
+                @Override
+                protected void onSuccess(String data) {
+                    SimpleHUD.dismiss();
+                    try {
+                        JSONObject jsonObject = new JSONObject(data);
+                        if (jsonObject.getBoolean("success")) {
+                            MyToast.successBig(jsonObject.getString("msg"));
+                            setResult(0, new Intent().putExtra("clean", true));
+                            finish();
+                        } else {
+                            MyToast.errorBig(jsonObject.getString("msg"));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        } catch (Exception e) {
+        }
     }
 
     public void Inter_getContactByPhoneOrName(String phone, String name, String type) {

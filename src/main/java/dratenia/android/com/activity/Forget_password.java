@@ -82,7 +82,6 @@ public class Forget_password extends BaseActivity {
                     Inter_sendVerify(phone);
                     VerifyCodeUtils.startBtnTimer(getVerificationCode, Forget_password.this);
                 }
-                VerifyCodeUtils.startBtnTimer(getVerificationCode, Forget_password.this);
 
                 break;
             case R.id.login_btn:

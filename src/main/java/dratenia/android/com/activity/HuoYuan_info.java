@@ -50,6 +50,7 @@ import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.view.Dialog_cancel_ok;
 import dratenia.android.com.view.TextURLView;
+import dratenia.android.com.url.Url;
 
 /**
  * Order detail screen. It fetches one order together with the device location and fills the bound
@@ -570,7 +571,7 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
             for (int i = 0; i < pic1_array.length; i++) {
                 // Each stored path is appended to the same server base to form the URL passed to
                 // the album.
-                select_pic1_array.add("http://203.0.113.1:9090" + pic1_array[i]);
+                select_pic1_array.add(Url.IMG + pic1_array[i]);
             }
             dbzPicCheck.setVisibility(View.VISIBLE);
 
@@ -585,10 +586,10 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
                 if (pic2_array[i].endsWith(".mp4"))
                 {
                      // Later refreshes overwrite video_path only when a .mp4 is present.
-                     video_path = "http://203.0.113.1:9090"+pic2_array[i];
+                     video_path = Url.IMG+pic2_array[i];
                      vodeiPlay.setVisibility(View.VISIBLE);
                 }else {
-                    select_pic2_array.add("http://203.0.113.1:9090" + pic2_array[i]);
+                    select_pic2_array.add(Url.IMG + pic2_array[i]);
                 }
             }
             sjBeginpictureCheck.setVisibility(View.VISIBLE);
@@ -597,7 +598,7 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
         }
         if (!sj_weightpicture.equals("")&&pic3_array!=null&&pic3_array.length>0) {
             for (int i = 0; i < pic3_array.length; i++) {
-                select_pic3_array.add("http://203.0.113.1:9090" + pic3_array[i]);
+                select_pic3_array.add(Url.IMG + pic3_array[i]);
             }
             sjWeightpictureCheck.setVisibility(View.VISIBLE);
         }else {
@@ -605,7 +606,7 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
         }
         if (!sj_arrivepicture.equals("")&&pic4_array!=null&&pic4_array.length>0) {
             for (int i = 0; i < pic4_array.length; i++) {
-                select_pic4_array.add("http://203.0.113.1:9090" + pic4_array[i]);
+                select_pic4_array.add(Url.IMG + pic4_array[i]);
             }
             sjArrivepictureCheck.setVisibility(View.VISIBLE);
         }else {
@@ -614,7 +615,7 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
 
         if (!zc_inspectionpicture.equals("")&&pic5_array!=null&&pic5_array.length>0) {
             for (int i = 0; i < pic5_array.length; i++) {
-                select_pic5_array.add("http://203.0.113.1:9090" + pic5_array[i]);
+                select_pic5_array.add(Url.IMG + pic5_array[i]);
             }
             zcInspectionpictureCheck.setVisibility(View.VISIBLE);
         }else {
@@ -622,7 +623,7 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
         }
         if (!zc_paidpicture.equals("")&&pic6_array!=null&&pic6_array.length>0) {
             for (int i = 0; i < pic6_array.length; i++) {
-                select_pic6_array.add("http://203.0.113.1:9090" + pic6_array[i]);
+                select_pic6_array.add(Url.IMG + pic6_array[i]);
             }
             zcPaidpictureCheck.setVisibility(View.VISIBLE);
         }else {

@@ -34,6 +34,7 @@ import dratenia.android.com.gallery.AlbumActivity;
 import dratenia.android.com.url.ApiService;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
+import dratenia.android.com.url.Url;
 
 /**
  * Lists the companies tied to the stored customer id. With tag "2", tapping a row opens its
@@ -96,7 +97,7 @@ public class Inter_getCompanyByCustomer extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (tag.equals("2")) {
 
-                    selectList2.add("http://203.0.113.10:9090" + company_list.get(position).getPicture_machine());
+                    selectList2.add(Url.IMG + company_list.get(position).getPicture_machine());
                     Intent intent = new Intent(Inter_getCompanyByCustomer.this, AlbumActivity.class);
                     intent.putExtra("extra_image", selectList2);
                     intent.putExtra("extra_index", position);

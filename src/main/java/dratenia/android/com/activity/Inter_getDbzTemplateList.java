@@ -113,6 +113,7 @@ public class Inter_getDbzTemplateList extends BaseActivity {
                                         listView.setAdapter(dbzTemplateList_adapter);
                                         dbzTemplateList_adapter.notifyDataSetChanged();
                                     } else {
+                                        listView.setAdapter(null);
                                         MyToast.errorBig(jsonObject.getString("msg"));
                                     }
                                 } else {

@@ -29,6 +29,7 @@ import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
+import dratenia.android.com.url.Url;
 
 /**
  * Launch screen. A first launch goes to the guide. Later launches show a banner for a fixed delay
@@ -138,7 +139,7 @@ public class SplashActivity extends Activity {
                                                 .build();
                                         // getPic() is appended directly to a fixed host prefix, so
                                         // it has to be a path relative to that host.
-                                        ImageLoader.getInstance().displayImage("http://203.0.113.10:9090"+banner_bean.getRows().get(0).getPic(),iv_splash,options);
+                                        ImageLoader.getInstance().displayImage(Url.IMG+banner_bean.getRows().get(0).getPic(),iv_splash,options);
                                     }
                                     else {
                                         RequestOptions requestOptions=new RequestOptions();

@@ -294,7 +294,6 @@ public class Template_info_ziti extends BaseActivity {
                 dbz_title = title.getText().toString().trim();
                 dbz_packagecount = packagecount.getText().toString().trim();
                 dbz_weight = dbzWeight.getText().toString().trim();
-                dbz_begindate = time;
                 dbz_remark = dbzRemark.getText().toString().trim();
                 dbz_loacaltion = dbzLoacaltion.getText().toString().trim();
                 dbzUpdateOrderTemplate2();

@@ -36,6 +36,7 @@ import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
+import dratenia.android.com.url.Url;
 
 /**
  * 描述：用小圆点作为ViewPager的指示器
@@ -261,8 +262,8 @@ public class WelcomeGuideActivity extends Activity {
                                     for (int i = 0; i < banner_bean.getRows().size(); i++) {
                                         View view1 = getLayoutInflater().inflate(R.layout.guid_view1, null);
                                         ImageView imageView1 = (ImageView) view1.findViewById(R.id.imageView);
-                                        Log.e("IMG:", "http://203.0.113.10:9090" + banner_bean.getRows().get(i).getPic());
-                                        ImageLoader.getInstance().displayImage("http://203.0.113.10:9090" + banner_bean.getRows().get(i).getPic(), imageView1, options);
+                                        Log.e("IMG:", Url.IMG + banner_bean.getRows().get(i).getPic());
+                                        ImageLoader.getInstance().displayImage(Url.IMG + banner_bean.getRows().get(i).getPic(), imageView1, options);
                                         views.add(view1);
                                     }
 

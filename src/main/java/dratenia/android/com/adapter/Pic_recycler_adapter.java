@@ -14,6 +14,7 @@ import java.util.List;
 
 import dratenia.android.com.R;
 import dratenia.android.com.fragment.choose_type.OnClickRecyclerListner;
+import dratenia.android.com.url.Url;
 
 /**
  * Shows images from a list of address strings in a RecyclerView and loads each one with Glide.
@@ -70,7 +71,7 @@ public class Pic_recycler_adapter extends RecyclerView.Adapter<Img_ViewHolder> {
 
     @Override
     public void onBindViewHolder(final Img_ViewHolder holder, final int position) {
-        Log.e("PIC:", "http://203.0.113.1:9090" + data.get(position));
+        Log.e("PIC:", Url.IMG + data.get(position));
         RequestOptions options = new RequestOptions();
         // Shown while the image loads.
         options.placeholder(R.mipmap.ic_home_list_no_img);

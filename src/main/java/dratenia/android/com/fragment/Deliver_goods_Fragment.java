@@ -983,7 +983,8 @@ public class Deliver_goods_Fragment extends Fragment {
                         protected void onSuccess(String data) {
                             Log.e("data:", "" + data);
                             SimpleHUD.dismiss();
-                            // On success all order state is reset. The form is left in car mode,
+                            // On success the order state is reset, except the goods type, which
+                            // stays with its highlighted chip. The form is left in car mode,
                             // whereas initView starts in the non-car mode. The charge type and pay
                             // type are emptied rather than put back to "1" and "2". The car-mode
                             // checks then need them picked again before the next submit.
@@ -991,7 +992,6 @@ public class Deliver_goods_Fragment extends Fragment {
                                 JSONObject jsonObject = new JSONObject(data);
                                 MyToast.successBig(jsonObject.getString("msg"));
                                 time = "";
-                                dbz_goodstype = "1";
                                 dbz_lat = "";
                                 sj_customerid = "";
                                 sj_cartype = "";

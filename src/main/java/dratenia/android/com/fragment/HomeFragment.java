@@ -44,6 +44,7 @@ import dratenia.android.com.loader.GlideImageLoader;
 import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
 import dratenia.android.com.util.SimpleHUD;
+import dratenia.android.com.url.Url;
 
 //司机首页
 public class HomeFragment extends Fragment {
@@ -216,7 +217,7 @@ private Banner_bean banner_bean;
     private void initBanner() {
         List<String> urlList = new ArrayList<>();
         for (int i = 0; i < banner_bean.getRows().size(); i++) {
-            urlList.add("http://203.0.113.10:9090" + banner_bean.getRows().get(i).getPic());
+            urlList.add(Url.IMG + banner_bean.getRows().get(i).getPic());
         }
         // With no rows, a single placeholder entry is added so the banner still has one page.
         if (urlList.size() == 0) {

@@ -69,6 +69,7 @@ import dratenia.android.com.view.CircleImageView;
 import dratenia.android.com.view.CustomDialog_ProgressBar;
 import dratenia.android.com.view.Dialog_cancel_ok;
 import dratenia.android.com.view.numberprogressbar.NumberProgressBar;
+import dratenia.android.com.url.Url;
 
 /**
  * Profile tab: shows the saved phone number, routes menu taps, offers exit or sign-out, and checks
@@ -315,7 +316,7 @@ public class Mine_Fragment extends Fragment {
     public void updataAPP() {
         // The dialog must exist first, because progress messages update its progressBar.
         show_dialog();
-        String apkUrl = "http://203.0.113.10:9090/zw/Inter_downLoadNewApp.action?type=1";
+        String apkUrl = Url.Inter_downLoadNewApp;
         RxHttpUtils.downloadFile(apkUrl)
                 .subscribe(new DownloadObserver("DBZ.apk") {
 

@@ -6,8 +6,9 @@ package dratenia.android.com.url;
 
 public class Url {
 
-    public static  final String IMG = "http://203.0.113.10:9090";
-    public static  final String IP_2 = "http://203.0.113.10:9090/zw/";
+    //服务器地址，系统属性 dratenia.server（如 127.0.0.1:9090）可指向别的服务器
+    public static  final String IMG = "http://" + System.getProperty("dratenia.server", "203.0.113.10:9090");
+    public static  final String IP_2 = IMG + "/zw/";
     //更新地址
     public static final String Inter_downLoadNewApp = IP_2 + "Inter_downLoadNewApp.action?type=1";
     //获取APP版本号

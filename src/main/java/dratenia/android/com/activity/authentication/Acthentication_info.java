@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import dratenia.android.com.R;
 import dratenia.android.com.gallery.AlbumActivity;
+import dratenia.android.com.url.Url;
 
 /**
  * Shows submitted authentication details passed in as intent extras. Each picture extra is a
@@ -89,7 +90,7 @@ public class Acthentication_info extends BaseActivity {
                 for (int i = 0; i < pic1_array.length; i++) {
                     // Each stored path is made into a full URL against the same host used
                     // elsewhere.
-                    select_pic1_array.add("http://203.0.113.10:9090" + pic1_array[i]);
+                    select_pic1_array.add(Url.IMG + pic1_array[i]);
                 }
                 imgIdcar1.setVisibility(View.VISIBLE);
             } else {
@@ -102,7 +103,7 @@ public class Acthentication_info extends BaseActivity {
         if (!picture_id2.equals("")) {
             if (pic2_array != null && pic2_array.length > 0) {
                 for (int i = 0; i < pic2_array.length; i++) {
-                    select_pic2_array.add("http://203.0.113.10:9090" + pic2_array[i]);
+                    select_pic2_array.add(Url.IMG + pic2_array[i]);
                 }
                 imgIdcar2.setVisibility(View.VISIBLE);
             } else {
@@ -114,7 +115,7 @@ public class Acthentication_info extends BaseActivity {
         if (!picture_machine.equals("")) {
             if (pic3_array != null && pic3_array.length > 0) {
                 for (int i = 0; i < pic3_array.length; i++) {
-                    select_pic3_array.add("http://203.0.113.10:9090" + pic3_array[i]);
+                    select_pic3_array.add(Url.IMG + pic3_array[i]);
                 }
                 img3.setVisibility(View.VISIBLE);
             } else {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dratenia.android.com.R;
+import dratenia.android.com.url.Url;
 
 /**
  * Keeps the caller's list itself rather than a copy. Changes made to it need notifyDataSetChanged
@@ -84,7 +85,7 @@ public class Company_adapter extends BaseAdapter {
             RequestOptions options = new RequestOptions();
             //占位图
             options.placeholder(R.mipmap.udesk_defualt_failure);   //加载成功之前占位图
-            Glide.with(mContext).load("http://203.0.113.10:9090" + list_map.get(position).getPicture_machine()).apply(options).into(viewHolder.home_list_item_img);
+            Glide.with(mContext).load(Url.IMG + list_map.get(position).getPicture_machine()).apply(options).into(viewHolder.home_list_item_img);
 
         } else {
             viewHolder.home_list_item_img.setVisibility(View.INVISIBLE);

@@ -31,6 +31,7 @@ import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
+import dratenia.android.com.url.Url;
 
 /**
  * 我的调度端
@@ -99,7 +100,7 @@ public class MyCompany extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Constant-first equals, because tag may be null here.
                 if ("2".equals(tag)) {
-                    selectList2.add("http://203.0.113.1:9090" + company_list.get(i).getPicture_machine());
+                    selectList2.add(Url.IMG + company_list.get(i).getPicture_machine());
 
                     startActivity(new Intent(MyCompany.this, Acthentication_info.class)
                             .putExtra("name", company_list.get(i).getName())

@@ -71,6 +71,7 @@ import dratenia.android.com.util.Keyboard;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.view.Dialog_cancel_ok;
+import dratenia.android.com.url.Url;
 
 /**
  * Screen for editing an existing order, identified by the "id" intent extra. It loads the
@@ -305,7 +306,7 @@ public class Edit_order extends BaseActivity {
                 LocalMedia localMedia = new LocalMedia();
                 // The server prefix is prepended here. Submit later recognises these entries by
                 // "http" and strips the same prefix again, so both strings must stay identical.
-                localMedia.setPath("http://203.0.113.10:9090" + pic1_array[i]);
+                localMedia.setPath(Url.IMG + pic1_array[i]);
                 localMedia.setPictureType("image/jpeg");
                 selectList.add(localMedia);
             }
@@ -583,11 +584,11 @@ public class Edit_order extends BaseActivity {
                                 String httppath = selectList.get(p).getPath();
                                 // Strips the server prefix back off to recover the stored relative
                                 // path.
-                                httppath = httppath.substring("http://203.0.113.10:9090".length(), httppath.length());
-                                // Prepending reverses the order. For example, [a, b] gives
-                                // "/b.jpg,/a.jpg," and then "/b.jpg,/a.jpg" once the trailing
+                                httppath = httppath.substring(Url.IMG.length(), httppath.length());
+                                // Appending keeps the order. For example, [a, b] gives
+                                // "/a.jpg,/b.jpg," and then "/a.jpg,/b.jpg" once the trailing
                                 // comma is cut.
-                                old_imgpath = httppath+","+old_imgpath;
+                                old_imgpath = old_imgpath+httppath+",";
                             } else {
                                 list.add(selectList.get(p).getPath());
                             }
@@ -654,8 +655,8 @@ public class Edit_order extends BaseActivity {
                         for (int p = 0; p < selectList.size(); p++) {
                             if (selectList.get(p).getPath().indexOf("http") != -1) {
                                 String httppath = selectList.get(p).getPath();
-                                httppath = httppath.substring("http://203.0.113.10:9090".length(), httppath.length());
-                                old_imgpath = httppath+","+old_imgpath;
+                                httppath = httppath.substring(Url.IMG.length(), httppath.length());
+                                old_imgpath = old_imgpath+httppath+",";
                             } else {
                                 list.add(selectList.get(p).getPath());
                             }

@@ -68,6 +68,7 @@ import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.view.Dialog_cancel_ok;
 import dratenia.android.com.view.TextURLView;
+import dratenia.android.com.url.Url;
 
 /**
  * Order detail screen. A one-shot location fix triggers loading the order, whose first row fills
@@ -252,7 +253,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
                 // Each comma-separated path gets the server prefix. For example "/a.jpg,/b.jpg"
                 // gives two full URLs, and trailing empty pieces are dropped by split. These lists
                 // are only ever appended to, so setBean is expected to run once.
-                select_pic1_array.add("http://203.0.113.10:9090" + pic1_array[i]);
+                select_pic1_array.add(Url.IMG + pic1_array[i]);
             }
             dbzPicCheck.setVisibility(View.VISIBLE);
         }
@@ -264,7 +265,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
             sjBeginpictureCheck.setVisibility(View.GONE);
         } else {
             for (int i = 0; i < pic2_array.length; i++) {
-                select_pic2_array.add("http://203.0.113.10:9090" + pic2_array[i]);
+                select_pic2_array.add(Url.IMG + pic2_array[i]);
             }
             sjBeginpictureCheck.setVisibility(View.VISIBLE);
         }
@@ -275,7 +276,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
             sjWeightpictureCheck.setVisibility(View.GONE);
         } else {
             for (int i = 0; i < pic3_array.length; i++) {
-                select_pic3_array.add("http://203.0.113.10:9090" + pic3_array[i]);
+                select_pic3_array.add(Url.IMG + pic3_array[i]);
             }
             sjWeightpictureCheck.setVisibility(View.VISIBLE);
         }
@@ -286,7 +287,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
             sjArrivepictureCheck.setVisibility(View.GONE);
         } else {
             for (int i = 0; i < pic4_array.length; i++) {
-                select_pic4_array.add("http://203.0.113.10:9090" + pic4_array[i]);
+                select_pic4_array.add(Url.IMG + pic4_array[i]);
             }
             sjArrivepictureCheck.setVisibility(View.VISIBLE);
         }
@@ -297,7 +298,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
             zcInspectionpictureCheck.setVisibility(View.GONE);
         } else {
             for (int i = 0; i < pic5_array.length; i++) {
-                select_pic5_array.add("http://203.0.113.10:9090" + pic5_array[i]);
+                select_pic5_array.add(Url.IMG + pic5_array[i]);
             }
             zcInspectionpictureCheck.setVisibility(View.VISIBLE);
         }
@@ -308,7 +309,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
             zcPaidpictureCheck.setVisibility(View.GONE);
         } else {
             for (int i = 0; i < pic6_array.length; i++) {
-                select_pic6_array.add("http://203.0.113.10:9090" + pic6_array[i]);
+                select_pic6_array.add(Url.IMG + pic6_array[i]);
             }
             zcPaidpictureCheck.setVisibility(View.VISIBLE);
         }

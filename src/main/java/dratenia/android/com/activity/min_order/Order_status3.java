@@ -67,8 +67,8 @@ public class Order_status3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         getArguments();
-        // A receiver is registered on every onCreateView call, including calls that reuse the
-        // retained view.
+        // The receiver is registered only when the view is first inflated (view still null), so
+        // a reused view does not add a second one.
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         // Senders must use exactly this action string to trigger the reload below.
@@ -84,7 +84,7 @@ public class Order_status3 extends Fragment {
             }
         };
         //注册广播接收器
-        broadcastManager.registerReceiver(mItemViewListClickReceiver,
+        if (view == null) broadcastManager.registerReceiver(mItemViewListClickReceiver,
                 intentFilter);
         //获取屏幕的宽高
         DisplayMetrics dm = new DisplayMetrics();

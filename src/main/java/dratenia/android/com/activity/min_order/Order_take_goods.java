@@ -43,6 +43,7 @@ import dratenia.android.com.url.ApiService;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.view.Dialog_cancel_ok;
+import dratenia.android.com.url.Url;
 
 /**
  * Shows one order's details. The detail request carries the device's coordinates, so it is sent
@@ -237,7 +238,7 @@ public class Order_take_goods extends BaseActivity implements AMapLocationListen
             for (int i = 0; i < pic1_array.length; i++) {
                 // Each relative path gets the server base prepended, e.g. "/p/1.jpg" becomes base
                 // + "/p/1.jpg". The list is appended to and never cleared here.
-                select_pic1_array.add("http://203.0.113.10:9090" + pic1_array[i]);
+                select_pic1_array.add(Url.IMG + pic1_array[i]);
             }
 
             myAdapter = new Pic_recycler_adapter(this, select_pic1_array);

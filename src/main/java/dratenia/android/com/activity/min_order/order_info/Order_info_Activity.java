@@ -50,12 +50,13 @@ import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.view.Dialog_cancel_ok;
 import dratenia.android.com.view.TextURLView;
+import dratenia.android.com.url.Url;
 
 public class Order_info_Activity extends BaseActivity implements AMapLocationListener{
     /**
      * Every picture and video path from the server is prefixed with this base.
      */
-    private static final String WEB_URL = "http://203.0.113.10:9090";
+    private static final String WEB_URL = Url.IMG;
 
     @BindView(R.id.zc_name_txt)
     TextView zcNameTxt;

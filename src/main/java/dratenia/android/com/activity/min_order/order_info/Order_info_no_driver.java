@@ -45,6 +45,7 @@ import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.view.Dialog_cancel_ok;
 import dratenia.android.com.view.TextURLView;
+import dratenia.android.com.url.Url;
 
 /**
  * Order detail screen: gets a one-shot location fix, then loads the order by id with that
@@ -300,7 +301,7 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
         }
         if (!dbz_picture.equals("")&&pic1_array!=null&&pic1_array.length>0){
             for (int i=0;i<pic1_array.length;i++){
-                select_pic1_array.add("http://203.0.113.10:9090"+pic1_array[i]);
+                select_pic1_array.add(Url.IMG+pic1_array[i]);
             }
             dbzPicCheck.setVisibility(View.VISIBLE);
         }else {
@@ -308,7 +309,7 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
         }
         if (!sj_beginpicture.equals("")&&pic2_array!=null&&pic2_array.length>0){
             for (int i=0;i<pic2_array.length;i++){
-                select_pic2_array.add("http://203.0.113.10:9090"+pic2_array[i]);
+                select_pic2_array.add(Url.IMG+pic2_array[i]);
             }
             sjBeginpictureCheck.setVisibility(View.VISIBLE);
         }else {
@@ -316,7 +317,7 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
         }
         if (!sj_weightpicture.equals("")&&pic3_array!=null&&pic3_array.length>0){
             for (int i=0;i<pic3_array.length;i++){
-                select_pic3_array.add("http://203.0.113.10:9090"+pic3_array[i]);
+                select_pic3_array.add(Url.IMG+pic3_array[i]);
             }
             sjWeightpictureCheck.setVisibility(View.VISIBLE);
         }else {
@@ -324,14 +325,14 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
         }
         if (!sj_arrivepicture.equals("")&&pic4_array!=null&&pic4_array.length>0){
             for (int i=0;i<pic4_array.length;i++){
-                select_pic4_array.add("http://203.0.113.10:9090"+pic4_array[i]);
+                select_pic4_array.add(Url.IMG+pic4_array[i]);
             }   sjArrivepictureCheck.setVisibility(View.VISIBLE);
         }else {
             sjArrivepictureCheck.setVisibility(View.GONE);
         }
         if (!zc_inspectionpicture.equals("")&&pic5_array!=null&&pic5_array.length>0){
             for (int i=0;i<pic5_array.length;i++){
-                select_pic5_array.add("http://203.0.113.10:9090"+pic5_array[i]);
+                select_pic5_array.add(Url.IMG+pic5_array[i]);
             }
             zcInspectionpictureCheck.setVisibility(View.VISIBLE);
         }else {
@@ -340,7 +341,7 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
         if (!zc_paidpicture.equals("")&&pic6_array!=null&&pic6_array.length>0){
 
             for (int i=0;i<pic6_array.length;i++){
-                select_pic6_array.add("http://203.0.113.10:9090"+pic6_array[i]);
+                select_pic6_array.add(Url.IMG+pic6_array[i]);
             }
             zcPaidpictureCheck.setVisibility(View.VISIBLE);
         }else {
@@ -707,8 +708,8 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
                 }
                 break;
             case R.id.zc_paidpicture_check:
-                // A tap here does nothing even when photos exist.
                 if (pic6_array!=null&&pic6_array.length>0){
+                    startActivity(new Intent(getActivity(), AlbumActivity.class).putExtra("extra_image", select_pic6_array).putExtra("extra_index", 0));
                 }
                 break;
         }

@@ -97,6 +97,7 @@ public class Upload_Fragment extends Fragment {
         if (bundle != null) {
             id = bundle.getString("id");
             businessid = bundle.getString("businessid");
+            if (businessid != null && !businessid.equals("")) id = businessid;
         }
 
         DisplayMetrics dm = new DisplayMetrics();

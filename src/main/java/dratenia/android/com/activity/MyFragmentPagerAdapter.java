@@ -1,0 +1,30 @@
+package dratenia.android.com.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * AppIndex's pager adapter: one page per fragment of the given list, in list order.
+ */
+public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> list;
+
+    public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> list) {
+        super(fm);
+        this.list = list;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+}

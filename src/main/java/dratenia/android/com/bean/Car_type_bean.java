@@ -1,0 +1,30 @@
+package dratenia.android.com.bean;
+
+import java.util.List;
+
+/**
+ * Answer of Inter_getSysDictionary("para_cartype"): the car types.
+ */
+public class Car_type_bean {
+    List<rowsBean> rows;
+
+    public List<rowsBean> getRows() {
+        return rows;
+    }
+
+    /**
+     * One dictionary entry.
+     */
+    public static class rowsBean {
+        String id;
+        String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
