@@ -377,6 +377,8 @@ public class Template_info extends BaseActivity {
         sj_paytype = template_info_bean.getRows().getSj_paytype();
         dbz_remark = template_info_bean.getRows().getDbz_remark();
         dbzRemark.setText(dbz_remark);
+        // This screen has no title field: the template's title is kept for saving and publishing.
+        dbz_title = template_info_bean.getRows().getDbz_title();
         // "1" shows 包车 and any other value shows 按吨, following PARA_CHARGETYPE. Both labels are
         // set so either panel agrees.
         if (sj_chargetype.equals("1")) {

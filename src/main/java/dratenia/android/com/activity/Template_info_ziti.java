@@ -213,6 +213,7 @@ public class Template_info_ziti extends BaseActivity {
 
         dbz_remark = template_info_bean.getRows().getDbz_remark();
         dbzRemark.setText(dbz_remark);
+        title.setText(template_info_bean.getRows().getDbz_title());
     }
 
     String pictureurl;

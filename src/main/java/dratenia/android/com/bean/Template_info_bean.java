@@ -77,6 +77,7 @@ public class Template_info_bean {
         String dbz_picture;
         String dbz_province;
         String dbz_remark;
+        String dbz_title;
         /**
          * Scores, weights, charges and counts are stored as text, so compare them only after
          * parsing. As strings, "10".compareTo("9") is negative, which puts 10 before 9.
@@ -362,6 +363,10 @@ public class Template_info_bean {
 
         public String getDbz_remark() {
             return dbz_remark;
+        }
+
+        public String getDbz_title() {
+            return dbz_title;
         }
 
         public void setDbz_remark(String dbz_remark) {
