@@ -1003,6 +1003,8 @@ public class Deliver_goods_Fragment extends Fragment {
 
                                 title.setText("");
                                 percentage.setText("");
+                                lxrname.setText("");
+                                percentages = info = "";
                                 packagecount.setText("");
                                 dbzWeight.setText("");
                                 dbzBegindate.setText("");
