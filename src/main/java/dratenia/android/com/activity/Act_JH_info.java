@@ -120,8 +120,9 @@ public class Act_JH_info extends BaseActivity {
             case R.id.register_end_button:
                 // a customer must have been picked through the search first
                 if (jhPhone.getText().toString().trim().length() == 11 && zc_contactid != null && !zc_contactid.equals("") && zc_customerid != null && !zc_customerid.equals("")) {
-                    // Request code 200. The zc_phone sent is the phone as typed in the field. When
-                    // the check above fails, nothing happens and no message is shown.
+                    // Request code 200. The zc_phone sent is the phone field, which the pick fills with
+                    // the contact's phone. When the check above fails, nothing happens and no message
+                    // is shown.
                     startActivityForResult(new Intent(Act_JH_info.this, Car_info.class).
                             putExtra("zc_customerid", zc_customerid).putExtra("zc_contactid", zc_contactid)
                             .putExtra("zc_name", zc_name)
@@ -145,11 +146,11 @@ public class Act_JH_info extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 100 stores the customer ids and fills the company and name fields. A null result
-        // leaves the earlier choice as it was.
+        // Request 100 stores the customer ids and fills the phone, company and name fields. A null
+        // result leaves the earlier choice as it was.
         if (requestCode == 100) {
             if (data != null) {
-                data.getStringExtra("zc_phone");
+                jhPhone.setText(data.getStringExtra("zc_phone"));
                 zc_name = data.getStringExtra("zc_name");
                 zc_contactid = data.getStringExtra("zc_contactid");
                 zc_customerid = data.getStringExtra("zc_customerid");
