@@ -96,6 +96,7 @@ public class Order_info_bean {
         String dbz_phone;
         String dbz_picture;
         String dbz_remark;
+        String dbz_title;
         String dbz_score;
         String dbz_weight;
         String distance;
@@ -391,6 +392,10 @@ public class Order_info_bean {
 
         public void setDbz_remark(String dbz_remark) {
             this.dbz_remark = dbz_remark;
+        }
+
+        public String getDbz_title() {
+            return dbz_title;
         }
 
         public String getDbz_score() {

@@ -366,6 +366,8 @@ public class Edit_order extends BaseActivity {
 
         dbz_remark = order_info_bean.getRows().get(0).getDbz_remark();
         dbzRemark.setText(dbz_remark);
+        // The form has no title field; the order's title is sent back unchanged.
+        dbz_title = order_info_bean.getRows().get(0).getDbz_title();
         // Charge type "1" is shown as "包车" and anything else as "按吨", matching the mapping in
         // showDialog.
         if (sj_chargetype.equals("1")) {
