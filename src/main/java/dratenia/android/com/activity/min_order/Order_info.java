@@ -42,6 +42,7 @@ import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.listener.OnCheckedListener;
 import com.zhihu.matisse.listener.OnSelectedListener;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -346,6 +347,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
             adapter2 = new GridImageAdapter(this, onAddPicClickListener);
             // This matches maxSelectable(3) in the picker.
             adapter2.setSelectMax(3);
+            adapter2.setList(picked);
             recyclerGcd.setAdapter(adapter2);
         }
     }
@@ -542,6 +544,9 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
                 break;
             case R.id.order_button:
                 sj_weight = sjWeight.getText().toString().trim();
+                // The grid's pictures (a delete mark drops one) are the ones sent.
+                selectList.clear();
+                for (LocalMedia media : picked) selectList.add(media.getPath());
 
                 // At least one picked photo is required. The upload chain (uploadImgs, then
                 // sjBegin) runs only when there is something to send.
@@ -742,6 +747,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
 
 
     private List<String> selectList = new ArrayList<>();
+    private List<LocalMedia> picked = new ArrayList<>();
     private ArrayList<String> selectList2 = new ArrayList<>();
     private List<Uri> selectList_uri = new ArrayList<>();
     private String UPLOAD_URL = "Inter_receiveFile.action";
@@ -788,8 +794,12 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             selectList_uri = Matisse.obtainResult(data);
-            // Picked paths are appended, not replaced, so repeated picks add up in selectList.
-            selectList.addAll(Matisse.obtainPathResult(data));
+            // Picked paths are appended, not replaced, so repeated picks add up in the grid.
+            for (String path : Matisse.obtainPathResult(data)) {
+                LocalMedia media = new LocalMedia();
+                media.setPath(path);
+                picked.add(media);
+            }
             adapter2.notifyDataSetChanged();
         }
     }
