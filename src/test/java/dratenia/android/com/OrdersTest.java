@@ -318,6 +318,7 @@ public class OrdersTest {
     public void commentRatesAFinishedOrderAndItsButtonGoes() throws Exception {
         final Map<String, Object> o = order("J35 评价", "40");
         AppIndex app = Steps.start(AppIndex.class, index.putExtra("index", 4));
+        Thread.sleep(510); // Mine drops a tap within 500 ms of the last one (Util.isFastDoubleClick)
         Steps.tap(app, R.id.mine_order);
         Min_order screen = Steps.start(Min_order.class, Steps.next(app));
         final ListView done = tab(fragment(screen.getSupportFragmentManager(), Min_order_fragment.class), 3);
