@@ -163,7 +163,8 @@ public class PublishTest {
         press(page(index, Mine_Fragment.class).getView(), R.id.mine_muban);
         Activity list = Steps.start(Inter_getDbzTemplateList.class, started(index, Inter_getDbzTemplateList.class));
         ListView rows = (ListView) list.findViewById(R.id.template_list);
-        assertTrue(text(rows.getAdapter().getView(waitRow(rows, "819包"), null, rows)).contains("普通发布"));
+        int row = waitRow(rows, "819包");
+        assertTrue(text(rows.getAdapter().getView(row, null, rows)).contains("普通发布"));
     }
 
     @Test
