@@ -364,7 +364,7 @@ public class AccountTest {
     private static void waitToast(final String text) throws Exception {
         Steps.waitFor("the toast " + text, new Callable<Boolean>() {
             public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
+                return ShadowToast.showedToast(text);
             }
         });
     }

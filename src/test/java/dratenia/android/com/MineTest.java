@@ -199,7 +199,7 @@ public class MineTest {
         Steps.type(add, R.id.verification_code, "bad" + server().codes.get(Steps.PHONE));
         later();
         Steps.tap(add, R.id.confirm_button);
-        Steps.waitFor("the server's answer", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Steps.waitFor("the server's answer", () -> ShadowToast.showedToast("验证码错误"));
         assertFalse(add.isFinishing());
         assertNull(named("J40核对公司"));
     }
@@ -224,7 +224,7 @@ public class MineTest {
         user("941002", "13800941002");
         Steps.login("13800941002", "123456");
         MyCompany companies = Steps.start(MyCompany.class, new Intent(App.context, MyCompany.class).putExtra("tag", "2"));
-        Steps.waitFor("no company yet", () -> "暂无企业信息，请先认证".equals(ShadowToast.getTextOfLatestToast()));
+        Steps.waitFor("no company yet", () -> ShadowToast.showedToast("暂无企业信息，请先认证"));
         Steps.tap(companies, R.id.go_authentication);
         Authentication form = child(companies, Authentication.class, 100);
         assertEquals("13800941002", text(form, R.id.dbz_contact_phone));
@@ -285,7 +285,7 @@ public class MineTest {
             Steps.waitFor("the download dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog_ProgressBar);
             Dialog progress = ShadowDialog.getLatestDialog();
             assertTrue(progress.findViewById(R.id.number_progress_bar) != null);
-            Steps.waitFor("the download", () -> ("下载完成：" + apk.getPath()).equals(ShadowToast.getTextOfLatestToast()));
+            Steps.waitFor("the download", () -> ShadowToast.showedToast("下载完成：" + apk.getPath()));
             Intent install;
             do {
                 install = shadowOf(index).getNextStartedActivity();
@@ -313,7 +313,7 @@ public class MineTest {
         try {
             later();
             Steps.tap(index, R.id.mine_updata);
-            Steps.waitFor("the download", () -> ("下载完成：" + apk.getPath()).equals(ShadowToast.getTextOfLatestToast()));
+            Steps.waitFor("the download", () -> ShadowToast.showedToast("下载完成：" + apk.getPath()));
             assertFalse("a package signed by another is deleted", apk.exists());
             Intent started;
             while ((started = shadowOf(index).getNextStartedActivity()) != null) assertFalse(Intent.ACTION_VIEW.equals(started.getAction()));

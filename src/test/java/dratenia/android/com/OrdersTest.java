@@ -179,6 +179,10 @@ public class OrdersTest {
         Steps.tap(detail, R.id.bianji);
         final Edit_order edit = Steps.start(Edit_order.class, Steps.next(detail));
         waitFor("the form", () -> "3.5".equals(text(edit, R.id.dbz_weight)));
+        // the driver's phone in the form is looked up again; saving before that answer asks for the driver by hand
+        final java.lang.reflect.Field drivers = Edit_order.class.getDeclaredField("choose_sj_bean");
+        drivers.setAccessible(true);
+        waitFor("the driver lookup", () -> drivers.get(edit) != null);
         assertEquals("20", text(edit, R.id.packagecount));
         assertEquals("J29 编辑", text(edit, R.id.dbz_remark));
         Steps.type(edit, R.id.dbz_weight, "4.5");
