@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,6 +58,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static dratenia.android.com.Steps.logged;
+import static dratenia.android.com.Steps.shown;
+import static dratenia.android.com.Steps.text;
+import static dratenia.android.com.Steps.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J36-J44: the Mine tab, messages, companies, dispatch addresses, authentication, about and the update. */
@@ -437,26 +440,9 @@ public class MineTest {
         return null;
     }
 
-    private static String logged() {
-        StringBuilder b = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("data:")) b.append(item.msg);
-        return b.toString();
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static String shown(ListView list) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) texts(list.getAdapter().getView(i, null, list), b);
-        return b.toString();
-    }
 
-    private static void texts(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
-    }
 
     /** The position of the row that shows the text. */
     private static int rowOf(ListView list, String text) {

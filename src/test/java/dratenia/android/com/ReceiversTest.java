@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +37,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static dratenia.android.com.Steps.logged;
+import static dratenia.android.com.Steps.shown;
+import static dratenia.android.com.Steps.text;
+import static dratenia.android.com.Steps.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J25-J28: my receivers, all receivers, adding and deleting one, the search by phone, the score, the wizard. */
@@ -232,27 +235,9 @@ public class ReceiversTest {
         return false;
     }
 
-    private static String logged() {
-        StringBuilder b = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("data:")) b.append(item.msg);
-        return b.toString();
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    /** The texts of every row a list shows, as drawn by its adapter. */
-    private static String shown(ListView list) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) texts(list.getAdapter().getView(i, null, list), b);
-        return b.toString();
-    }
 
-    private static void texts(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
-    }
 
     /** Taps the row that shows the text. */
     private static void click(ListView list, String text) {

@@ -3,10 +3,13 @@ package dratenia.android.com;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -82,5 +85,36 @@ public class Steps {
         Intent intent = next(login);
         assertEquals("dratenia.android.com.activity.AppIndex", intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** What the app logged of the server's answers (tag "data:"). */
+    public static String logged() {
+        StringBuilder b = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("data:")) {
+            b.append(item.msg);
+        }
+        return b.toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of every row a list shows, as drawn by its adapter, each followed by "|". */
+    public static String shown(ListView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            texts(list.getAdapter().getView(i, null, list), b);
+        }
+        return b.toString();
+    }
+
+    public static void texts(View v, StringBuilder b) {
+        if (v instanceof TextView) {
+            b.append(((TextView) v).getText()).append('|');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), b);
+        }
     }
 }
