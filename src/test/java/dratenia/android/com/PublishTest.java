@@ -251,8 +251,8 @@ public class PublishTest {
     /** A tap at least 0.5 s after the one before: the 发货 form drops closer ones (Util.isFastDoubleClick). */
     static void press(View root, int id) throws InterruptedException {
         Thread.sleep(Math.max(0, pressed + 510 - System.currentTimeMillis()));
-        pressed = System.currentTimeMillis();
         Steps.tap(root.findViewById(id));
+        pressed = System.currentTimeMillis(); // after the tap: the guard took its time during it
     }
 
     static void type(View root, int id, String text) {

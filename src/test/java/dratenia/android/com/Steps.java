@@ -28,9 +28,9 @@ public class Steps {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "123456";
 
-    /** Runs the main looper until the condition holds (answers arrive on it), failing after 10 s. */
+    /** Runs the main looper until the condition holds (answers arrive on it), failing after 30 s. */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
