@@ -15,13 +15,15 @@ import dratenia.android.com.bean.Contacts_bean;
 
 /**
  * Receivers found by phone (Act_add_contacts_list): name and phone, one contacts_item row each.
+ * The other receiver and contact lists show their rows the same way.
  */
 public class Contacts_adapter extends BaseAdapter {
     public LayoutInflater inflater;
-    private List<Contacts_bean.rowsBean> list_map = new ArrayList<>();
+    private List<? extends Contacts_bean.rowsBean> list_map = new ArrayList<>();
     Context mContext;
+    String label = "接货人:";
 
-    public Contacts_adapter(List<Contacts_bean.rowsBean> list_map, Context mContext) {
+    public Contacts_adapter(List<? extends Contacts_bean.rowsBean> list_map, Context mContext) {
         this.inflater = LayoutInflater.from(mContext);
         // The caller's list is kept by reference, so its changes show after notifyDataSetChanged.
         this.list_map = list_map;
@@ -56,7 +58,7 @@ public class Contacts_adapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        viewHolder.item_name.setText("接货人:" + list_map.get(position).getName());
+        viewHolder.item_name.setText(label + list_map.get(position).getName());
         viewHolder.item_phone.setText("电话:" + list_map.get(position).getPhone());
         return convertView;
     }

@@ -15,21 +15,6 @@ public class ContactByCustomerBean {
     /**
      * One contact.
      */
-    public static class rowsBean {
-        String id;
-        String name;
-        String phone;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
+    public static class rowsBean extends Contacts_bean.rowsBean {
     }
 }

@@ -15,24 +15,9 @@ public class Contacts_bean2 {
     /**
      * One saved receiver.
      */
-    public static class msgBean {
-        String id;
-        String name;
-        String phone;
+    public static class msgBean extends Contacts_bean.rowsBean {
         String bank_name;
         String bank_number;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
 
         public String getBank_name() {
             return bank_name;

@@ -21,24 +21,9 @@ public class Inter_getCustomerList2_bean {
     /**
      * One receiver.
      */
-    public static class rowsBean {
-        String id;
-        String name;
-        String phone;
+    public static class rowsBean extends Contacts_bean.rowsBean {
         String bank_name;
         String bank_number;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
 
         public String getBank_name() {
             return bank_name;
