@@ -34,7 +34,7 @@ import static org.junit.Assert.fail;
  * Not a test: the app as a user starts it, against the replacement server. From the launch intent
  * (SplashActivity) through the guide, the privacy consent and the login (the sample shipper, or the
  * system properties app.phone / app.password) to the main screen; prints the text each screen shows
- * and saves the last one as target/app-start.png. Run: mvn -B test -Dtest=AppStart (left out of mvn test).
+ * and saves each as target/app-start-N.png. Run: mvn -B test -Dtest=AppStart (left out of mvn test).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,14 +83,6 @@ public class AppStart {
         if (prompt != null && prompt.isShowing() && prompt != privacy) {
             print("its dialog", prompt.getWindow().getDecorView());
         }
-        File png = new File("target", "app-start.png");
-        View view = screen.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        OutputStream out = new FileOutputStream(png);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        System.out.println("== saved " + png.getAbsolutePath());
     }
 
     /** Starts the activity the intent names, lets the server's answers arrive for a second and prints it. */
@@ -105,11 +97,21 @@ public class AppStart {
         return activity;
     }
 
-    private static void print(String screen, View root) {
+    private static int shots;
+
+    /** Prints the screen's text and saves it as target/app-start-N.png, N counting the screens from 1. */
+    private static void print(String screen, View root) throws Exception {
         System.out.println("== " + screen);
         StringBuilder text = new StringBuilder();
         collect(root, text);
         System.out.print(text);
+        File png = new File("target", "app-start-" + (++shots) + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        OutputStream out = new FileOutputStream(png);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("== saved " + png.getAbsolutePath());
     }
 
     /** The text the user sees: every TextView on screen's text as drawn (passwords as dots), or its hint when empty. */

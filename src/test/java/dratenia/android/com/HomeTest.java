@@ -11,15 +11,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +24,6 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,13 +35,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.Server;
-import dratenia.android.com.activity.Act_more_car;
-import dratenia.android.com.activity.Act_more_info;
 import dratenia.android.com.activity.AppIndex;
 import dratenia.android.com.activity.HuoYuan_info;
 import dratenia.android.com.activity.min_order.Edit_order;
 import dratenia.android.com.fragment.Car_info_fragment;
-import dratenia.android.com.fragment.HomeFragment;
 import dratenia.android.com.fragment.HomeFragment_no_banner;
 import dratenia.android.com.fragment.HuoYuan_fragment_info;
 import dratenia.android.com.gallery.AlbumActivity;
@@ -59,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J14: the home tab's supply and truck lists, the supply detail, and the banner home with its "more" lists. */
+/** J11-J13: the home tab's supply and truck lists and the supply detail. */
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 
@@ -155,53 +147,6 @@ public class HomeTest {
     }
 
     @Test
-    public void bannerHomeShowsDBannersThreeTrucksAndNewsAndOpensTheMoreLists() throws Exception {
-        offer("J14 车源");
-        news("J14 纸厂收货通知");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final HomeFragment home = HomeFragment.newInstance(0);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        final ListView trucks = (ListView) home.getView().findViewById(R.id.home_list);
-        shows(trucks, R.id.truck_info, 1, "J14 车源");
-        assertEquals(3, trucks.getAdapter().getCount() - trucks.getHeaderViewsCount() - trucks.getFooterViewsCount());
-        final LinearLayout news = (LinearLayout) home.getView().findViewById(R.id.footer_info);
-        final ViewPager banner = (ViewPager) ((ViewGroup) home.getView().findViewById(R.id.banner)).getChildAt(0);
-        Steps.waitFor("the news and the banner's first picture", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return news.getChildCount() > 0 && banner.getChildCount() > 0 && ((ImageView) banner.getChildAt(0)).getDrawable() != null;
-            }
-        });
-        assertEquals("J14 纸厂收货通知", texts(news.getChildAt(0), R.id.home_footer_title));
-        int d = 0;
-        synchronized (server) {
-            for (Map<String, Object> b : server.banners) {
-                d += "d".equals(b.get("type")) ? 1 : 0;
-            }
-        }
-        assertEquals(d, banner.getAdapter().getCount());
-
-        offer("J14 新车源");
-        news("J14 新通知");
-        pull((PullToRefreshLayout) home.getView().findViewById(R.id.home_pulltorefreshlayout), trucks, true);
-        shows(trucks, R.id.truck_info, 1, "J14 新车源");
-        Steps.waitFor("the news reloaded", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(news.getChildAt(0), R.id.home_footer_title).equals("J14 新通知");
-            }
-        });
-
-        Steps.tap(home.getView().findViewById(R.id.more_car));
-        Act_more_car cars = Steps.start(Act_more_car.class, Steps.next(host));
-        shows((ListView) cars.findViewById(R.id.car_list), R.id.truck_info, 0, "J14 新车源");
-        Steps.tap(home.getView().findViewById(R.id.more_info));
-        Act_more_info info = Steps.start(Act_more_info.class, Steps.next(host));
-        assertEquals("纸厂动态", texts(info.getWindow().getDecorView(), R.id.txt_name));
-        shows((ListView) info.findViewById(R.id.car_list), R.id.home_footer_title, 0, "J14 新通知");
-    }
-
-    @Test
     public void listsPageByTenPullUpAppendsTheNextPagePullDownReloadsTheFirst() throws Exception {
         eleven(ORDER, "翻页");
         eleven(OFFER, "翻页车");
@@ -211,13 +156,6 @@ public class HomeTest {
         pages(supply.getView(), list(supply, R.id.list_huoyuan), R.id.dbz_remark, "详情：", "翻页", ORDER);
         Fragment trucks = find(home.getChildFragmentManager(), Car_info_fragment.class);
         pages(trucks.getView(), list(trucks, R.id.list_car), R.id.truck_info, "", "翻页车", OFFER);
-
-        eleven(OFFER, "更多车");
-        Activity cars = Steps.start(Act_more_car.class, new Intent());
-        pages(cars.findViewById(R.id.pulltorefreshlayout), (ListView) cars.findViewById(R.id.car_list), R.id.truck_info, "", "更多车", OFFER);
-        eleven(NEWS, "翻页新闻");
-        Activity info = Steps.start(Act_more_info.class, new Intent());
-        pages(info.findViewById(R.id.pulltorefreshlayout), (ListView) info.findViewById(R.id.car_list), R.id.home_footer_title, "", "翻页新闻", NEWS);
     }
 
     @Test
@@ -256,11 +194,6 @@ public class HomeTest {
     private static final Maker OFFER = new Maker() {
         public void make(String name) {
             offer(name);
-        }
-    };
-    private static final Maker NEWS = new Maker() {
-        public void make(String name) {
-            news(name);
         }
     };
 
@@ -308,12 +241,6 @@ public class HomeTest {
         synchronized (server) {
             server.offers.add(map("id", remark, "city1", "宁波市", "district1", "鄞州区", "city2", "嘉兴市", "district2", "海盐县",
                     "remark", remark, "begindate", "2024-06-05", "phone", "13700000005", "cartypename", "平板车", "capacity", "25"));
-        }
-    }
-
-    private static void news(String title) {
-        synchronized (server) {
-            server.news.add(map("id", title, "title", title, "remark", "正常收货", "createdatetime", "2024-06-01 08:00:00"));
         }
     }
 

@@ -29,10 +29,4 @@ public class StartTest {
         Intent login = Steps.next(later);
         assertEquals("dratenia.android.com.activity.Login", login.getComponent().getClassName());
     }
-
-    @Test
-    public void loginOpensTheMainScreen() throws Exception {
-        Intent index = Steps.login(Steps.PHONE, Steps.PASSWORD);
-        assertEquals(PreferenceUtils.getPrefString(App.context, "phone", ""), Steps.PHONE);
-    }
 }

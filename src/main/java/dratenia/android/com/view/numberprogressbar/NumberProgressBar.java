@@ -18,7 +18,6 @@ public class NumberProgressBar extends View {
     private final Paint unreachedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float dp;
-    private OnProgressBarListener listener;
 
     public NumberProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,14 +32,7 @@ public class NumberProgressBar extends View {
         if (progress >= 0 && progress <= MAX) {
             this.progress = progress;
             invalidate();
-            if (listener != null) {
-                listener.onProgressChange(progress, MAX);
-            }
         }
-    }
-
-    public void setOnProgressBarListener(OnProgressBarListener listener) {
-        this.listener = listener;
     }
 
     @Override
