@@ -35,6 +35,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import backend.Server;
+import dratenia.android.com.activity.Act_more_car;
+import dratenia.android.com.activity.Act_more_info;
 import dratenia.android.com.activity.AppIndex;
 import dratenia.android.com.activity.HuoYuan_info;
 import dratenia.android.com.activity.min_order.Edit_order;
@@ -51,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J13: the home tab's supply and truck lists and the supply detail. */
+/** J11-J13: the home tab's supply and truck lists and the supply detail; the paged "more" lists. */
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 
@@ -156,6 +158,13 @@ public class HomeTest {
         pages(supply.getView(), list(supply, R.id.list_huoyuan), R.id.dbz_remark, "详情：", "翻页", ORDER);
         Fragment trucks = find(home.getChildFragmentManager(), Car_info_fragment.class);
         pages(trucks.getView(), list(trucks, R.id.list_car), R.id.truck_info, "", "翻页车", OFFER);
+
+        eleven(OFFER, "更多车");
+        Activity cars = Steps.start(Act_more_car.class, new Intent());
+        pages(cars.findViewById(R.id.pulltorefreshlayout), (ListView) cars.findViewById(R.id.car_list), R.id.truck_info, "", "更多车", OFFER);
+        eleven(NEWS, "翻页新闻");
+        Activity info = Steps.start(Act_more_info.class, new Intent());
+        pages(info.findViewById(R.id.pulltorefreshlayout), (ListView) info.findViewById(R.id.car_list), R.id.home_footer_title, "", "翻页新闻", NEWS);
     }
 
     @Test
@@ -194,6 +203,11 @@ public class HomeTest {
     private static final Maker OFFER = new Maker() {
         public void make(String name) {
             offer(name);
+        }
+    };
+    private static final Maker NEWS = new Maker() {
+        public void make(String name) {
+            news(name);
         }
     };
 
@@ -241,6 +255,12 @@ public class HomeTest {
         synchronized (server) {
             server.offers.add(map("id", remark, "city1", "宁波市", "district1", "鄞州区", "city2", "嘉兴市", "district2", "海盐县",
                     "remark", remark, "begindate", "2024-06-05", "phone", "13700000005", "cartypename", "平板车", "capacity", "25"));
+        }
+    }
+
+    private static void news(String title) {
+        synchronized (server) {
+            server.news.add(map("id", title, "title", title, "remark", "正常收货", "createdatetime", "2024-06-01 08:00:00"));
         }
     }
 
