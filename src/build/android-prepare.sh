@@ -13,7 +13,7 @@
 set -euo pipefail
 BASE=$1
 OUT=$2
-FRAMEWORK_RES=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+FRAMEWORK_RES=/usr/share/android-framework-res/framework-res.apk
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 R_DIR=$OUT/generated-sources/r
 APK=$OUT/android/resources.ap_
@@ -62,14 +62,11 @@ if [ ${#pkgs[@]} -gt 0 ]; then
 fi
 rm -rf "$R_DIR"
 mkdir -p "$R_DIR" "$(dirname "$APK")"
-assets=()
-if [ -d "$BASE/src/main/assets" ]; then assets=(-A "$BASE/src/main/assets"); fi
 
 # The app's res/ comes first: with aapt, the first -S wins when a name is defined twice.
-[ -n "${ANDROID_PREPARE_VERBOSE:-}" ] && set -x
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" \
-  -S "$BASE/src/main/res" "${res_args[@]}" "${assets[@]}" \
+  -S "$BASE/src/main/res" "${res_args[@]}" \
   -I "$FRAMEWORK_RES" \
   "${extra_args[@]}" \
   -J "$R_DIR" \

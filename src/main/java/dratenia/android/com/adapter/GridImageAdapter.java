@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -81,9 +80,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         }
         holder.tv_add.setVisibility(View.GONE);
         holder.iv_del.setVisibility(View.VISIBLE);
-        Glide.with(context).load(list.get(position).getPath())
-                .apply(new RequestOptions().centerCrop())
-                .into(holder.fiv);
+        Glide.with(context).load(list.get(position).getPath()).into(holder.fiv);
         holder.iv_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

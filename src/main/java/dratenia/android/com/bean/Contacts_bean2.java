@@ -15,16 +15,6 @@ public class Contacts_bean2 {
     /**
      * One saved receiver.
      */
-    public static class msgBean extends Contacts_bean.rowsBean {
-        String bank_name;
-        String bank_number;
-
-        public String getBank_name() {
-            return bank_name;
-        }
-
-        public String getBank_number() {
-            return bank_number;
-        }
+    public static class msgBean extends Inter_getCustomerList2_bean.rowsBean {
     }
 }

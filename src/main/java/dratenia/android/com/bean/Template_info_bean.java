@@ -365,12 +365,12 @@ public class Template_info_bean {
             return dbz_remark;
         }
 
-        public String getDbz_title() {
-            return dbz_title;
-        }
-
         public void setDbz_remark(String dbz_remark) {
             this.dbz_remark = dbz_remark;
+        }
+
+        public String getDbz_title() {
+            return dbz_title;
         }
 
         public String getDbz_score() {

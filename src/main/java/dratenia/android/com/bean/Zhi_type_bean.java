@@ -15,16 +15,6 @@ public class Zhi_type_bean {
     /**
      * One dictionary entry.
      */
-    public static class rowsBean {
-        String id;
-        String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
+    public static class rowsBean extends Car_type_bean.rowsBean {
     }
 }

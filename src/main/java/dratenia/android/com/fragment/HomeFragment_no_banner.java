@@ -28,7 +28,7 @@ import dratenia.android.com.R;
 
 /**
  * Home page of AppIndex: tabs "货源" (supply list, HuoYuan_fragment_info) and "车源" (trucks,
- * Car_info_fragment) over a pager. Their adapters need AppIndex as the activity.
+ * Car_info_fragment) over a pager. The supply list's adapter needs AppIndex as the activity.
  */
 public class HomeFragment_no_banner extends Fragment {
     private static final String[] TITLES = {"货源", "车源"};

@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class TextURLView extends TextView {
 
-    public TextURLView(Context context) {
-        this(context, null);
-    }
-
     public TextURLView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

@@ -253,7 +253,6 @@ public class Authentication extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(data);
                             if (jsonObject.getBoolean("success")) {
                                 MyToast.successBig(jsonObject.getString("msg"));
-                                setResult(0, new Intent());
                                 finish();
                             } else {
                                 MyToast.errorBig(jsonObject.getString("msg"));

@@ -19,7 +19,7 @@ import dratenia.android.com.R;
 import dratenia.android.com.toasty.MyToast;
 
 /**
- * Location picker (Register_End and Add_address, request 100). It takes one location fix and lets
+ * Location picker (Register_End, Add_address and Authentication, request 100). It takes one location fix and lets
  * the user name the place; confirm returns "lat", "lng" (doubles, 0 without a fix) and "adName".
  */
 public class MainActivity extends BaseActivity implements AMapLocationListener {
