@@ -8,11 +8,10 @@ public class AMapLocationClientOption {
         Hight_Accuracy
     }
 
-    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     boolean onceLocation;
 
+    /** The client always reports the most accurate position it knows, so this changes nothing here. */
     public void setLocationMode(AMapLocationMode locationMode) {
-        this.locationMode = locationMode;
     }
 
     /** true: one report per startLocation; false: a report every 2 s until stopLocation. */

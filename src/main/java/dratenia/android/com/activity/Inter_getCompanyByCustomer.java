@@ -32,9 +32,9 @@ import dratenia.android.com.activity.authentication.Company_adapter;
 import dratenia.android.com.activity.authentication.Company_bean;
 import dratenia.android.com.gallery.AlbumActivity;
 import dratenia.android.com.url.ApiService;
+import dratenia.android.com.url.Url;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
-import dratenia.android.com.url.Url;
 
 /**
  * Lists the companies tied to the stored customer id. With tag "2", tapping a row opens its

@@ -27,9 +27,9 @@ import dratenia.android.com.R;
 import dratenia.android.com.bean.Banner_bean;
 import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
+import dratenia.android.com.url.Url;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
-import dratenia.android.com.url.Url;
 
 /**
  * Launch screen. A first launch goes to the guide. Later launches show a banner for a fixed delay

@@ -34,9 +34,9 @@ import dratenia.android.com.R;
 import dratenia.android.com.bean.Banner_bean;
 import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
+import dratenia.android.com.url.Url;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
-import dratenia.android.com.url.Url;
 
 /**
  * 描述：用小圆点作为ViewPager的指示器

@@ -43,8 +43,8 @@ import dratenia.android.com.bean.GetOrderZc_bean;
 import dratenia.android.com.loader.GlideImageLoader;
 import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
-import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.url.Url;
+import dratenia.android.com.util.SimpleHUD;
 
 //司机首页
 public class HomeFragment extends Fragment {

@@ -62,6 +62,7 @@ import dratenia.android.com.activity.authentication.MyCompany;
 import dratenia.android.com.activity.min_order.Min_order;
 import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
+import dratenia.android.com.url.Url;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.util.Util;
@@ -69,7 +70,6 @@ import dratenia.android.com.view.CircleImageView;
 import dratenia.android.com.view.CustomDialog_ProgressBar;
 import dratenia.android.com.view.Dialog_cancel_ok;
 import dratenia.android.com.view.numberprogressbar.NumberProgressBar;
-import dratenia.android.com.url.Url;
 
 /**
  * Profile tab: shows the saved phone number, routes menu taps, offers exit or sign-out, and checks

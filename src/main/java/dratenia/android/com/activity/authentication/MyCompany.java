@@ -29,9 +29,9 @@ import org.json.JSONObject;
 import dratenia.android.com.R;
 import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
+import dratenia.android.com.url.Url;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
-import dratenia.android.com.url.Url;
 
 /**
  * 我的调度端

@@ -65,13 +65,13 @@ import dratenia.android.com.fragment.choose_type.OnClickRecyclerListner;
 import dratenia.android.com.photo.FullyGridLayoutManager;
 import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
+import dratenia.android.com.url.Url;
 import dratenia.android.com.util.B64;
 import dratenia.android.com.util.BitmapUtil;
 import dratenia.android.com.util.Keyboard;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.view.Dialog_cancel_ok;
-import dratenia.android.com.url.Url;
 
 /**
  * Screen for editing an existing order, identified by the "id" intent extra. It loads the

@@ -35,6 +35,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
@@ -42,7 +43,6 @@ import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.listener.OnCheckedListener;
 import com.zhihu.matisse.listener.OnSelectedListener;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,12 +64,12 @@ import dratenia.android.com.gallery.AlbumActivity;
 import dratenia.android.com.photo.FullyGridLayoutManager;
 import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
+import dratenia.android.com.url.Url;
 import dratenia.android.com.util.BitmapUtil;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.view.Dialog_cancel_ok;
 import dratenia.android.com.view.TextURLView;
-import dratenia.android.com.url.Url;
 
 /**
  * Order detail screen. A one-shot location fix triggers loading the order, whose first row fills

@@ -40,10 +40,10 @@ import dratenia.android.com.gallery.AlbumActivity;
 import dratenia.android.com.photo.FullyGridLayoutManager;
 import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
+import dratenia.android.com.url.Url;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.view.Dialog_cancel_ok;
-import dratenia.android.com.url.Url;
 
 /**
  * Shows one order's details. The detail request carries the device's coordinates, so it is sent

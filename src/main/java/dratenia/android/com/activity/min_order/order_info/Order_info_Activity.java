@@ -46,11 +46,11 @@ import dratenia.android.com.gallery.AlbumActivity;
 import dratenia.android.com.gallery.PictureVideoPlayActivity2;
 import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
+import dratenia.android.com.url.Url;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.view.Dialog_cancel_ok;
 import dratenia.android.com.view.TextURLView;
-import dratenia.android.com.url.Url;
 
 public class Order_info_Activity extends BaseActivity implements AMapLocationListener{
     /**

@@ -41,11 +41,11 @@ import dratenia.android.com.bean.Order_info_bean;
 import dratenia.android.com.gallery.AlbumActivity;
 import dratenia.android.com.toasty.MyToast;
 import dratenia.android.com.url.ApiService;
+import dratenia.android.com.url.Url;
 import dratenia.android.com.util.PreferenceUtils;
 import dratenia.android.com.util.SimpleHUD;
 import dratenia.android.com.view.Dialog_cancel_ok;
 import dratenia.android.com.view.TextURLView;
-import dratenia.android.com.url.Url;
 
 /**
  * Order detail screen: gets a one-shot location fix, then loads the order by id with that

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/** Shows the selected colour once its page is more than half in view, else the normal one. */
-public class SimplePagerTitleView extends TextView implements IPagerTitleView {
+/** A title with a normal and a selected colour; a subclass colours it as its page comes into view. */
+public abstract class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     protected int selectedColor;
     protected int normalColor;
@@ -25,10 +25,5 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     public void setNormalColor(int normalColor) {
         this.normalColor = normalColor;
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent) {
-        setTextColor(enterPercent > 0.5f ? selectedColor : normalColor);
     }
 }
