@@ -3,10 +3,7 @@ package dratenia.android.com;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.view.KeyEvent;
@@ -17,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,16 +110,16 @@ public class AccountTest {
         final WebviewAvtivity web = Steps.start(WebviewAvtivity.class, Steps.next(login));
         Steps.waitFor("the privacy text", new Callable<Boolean>() {
             public Boolean call() {
-                return text(web, R.id.text).length() > 0;
+                return Steps.text(web, R.id.text).length() > 0;
             }
         });
-        assertEquals(text, text(web, R.id.text));
-        assertEquals(name, text(web, R.id.title));
+        assertEquals(text, Steps.text(web, R.id.text));
+        assertEquals(name, Steps.text(web, R.id.title));
     }
 
     @Test
     public void loginChecksFieldsShowsTheServerMessageAndRemembersTheAccountForThirtyDays() throws Exception {
-        Login login = loginScreen();
+        Login login = Steps.loginScreen();
         Steps.tap(login, R.id.login_btn);
         assertEquals(login.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
         Steps.type(login, R.id.login_phone, Steps.PHONE);
@@ -132,7 +128,7 @@ public class AccountTest {
         assertEquals(login.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
         Steps.type(login, R.id.login_pass, "wrong-" + Steps.PASSWORD);
         Steps.tap(login, R.id.login_btn);
-        waitToast("密码错误");
+        Steps.waitToast("密码错误");
         assertFalse(login.isFinishing());
 
         Intent index = rememberedLogin(Steps.PHONE, Steps.PASSWORD);
@@ -141,23 +137,23 @@ public class AccountTest {
         assertEquals("张三", PreferenceUtils.getPrefString(App.context, "name", ""));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
                 PreferenceUtils.getPrefString(App.context, "login_time", ""));
-        Login next = loginScreen();
-        assertEquals(Steps.PHONE, text(next, R.id.login_phone));
-        assertEquals(Steps.PASSWORD, text(next, R.id.login_pass));
+        Login next = Steps.loginScreen();
+        assertEquals(Steps.PHONE, Steps.text(next, R.id.login_phone));
+        assertEquals(Steps.PASSWORD, Steps.text(next, R.id.login_pass));
 
         PreferenceUtils.setPrefString(App.context, "login_time", daysAgo(30));
-        assertEquals(Steps.PHONE, text(loginScreen(), R.id.login_phone));
+        assertEquals(Steps.PHONE, Steps.text(Steps.loginScreen(), R.id.login_phone));
         PreferenceUtils.setPrefString(App.context, "login_time", daysAgo(32));
-        Login expired = loginScreen();
-        assertEquals("", text(expired, R.id.login_phone));
-        assertEquals("", text(expired, R.id.login_pass));
+        Login expired = Steps.loginScreen();
+        assertEquals("", Steps.text(expired, R.id.login_phone));
+        assertEquals("", Steps.text(expired, R.id.login_pass));
         assertFalse(PreferenceUtils.getPrefBoolean(App.context, "check_pass", true));
     }
 
     @Test
     public void registerChecksInOrderTakesTheCodeAndPlaceThenTheShipperLogsIn() throws Exception {
         final String phone = newPhone();
-        Login login = loginScreen();
+        Login login = Steps.loginScreen();
         Steps.tap(login, R.id.register_view);
         final Register_End reg = Steps.start(Register_End.class, Steps.next(login));
         submitShows(reg, R.id.register_end_button, reg.getString(R.string.register_fail_2));
@@ -173,25 +169,21 @@ public class AccountTest {
         Steps.type(reg, R.id.verification_code, code(reg, phone));
         Steps.type(reg, R.id.shipper_company, "注册测试公司");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.25);
-        here.setLongitude(120.5);
-        shadowOf((LocationManager) App.context.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Steps.fix(30.25, 120.5);
         Steps.tap(reg, R.id.shipper_address);
         Intent pick = Steps.next(reg);
         assertEquals(100, shadowOf(reg).getNextStartedActivityForResult().requestCode);
         final MainActivity place = Steps.start(MainActivity.class, pick);
         Steps.waitFor("the location fix", new Callable<Boolean>() {
             public Boolean call() {
-                return text(place, R.id.location_txt).contains("30.25");
+                return Steps.text(place, R.id.location_txt).contains("30.25");
             }
         });
         Steps.type(place, R.id.ad_name, "杭州市西湖区注册测试路");
         Steps.tap(place, R.id.confirm_button);
         assertTrue(place.isFinishing());
         shadowOf(reg).receiveResult(pick, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
-        assertEquals("杭州市西湖区注册测试路", text(reg, R.id.shipper_address));
+        assertEquals("杭州市西湖区注册测试路", Steps.text(reg, R.id.shipper_address));
 
         Steps.tap(reg, R.id.register_end_button);
         Steps.waitFor("the registration", new Callable<Boolean>() {
@@ -200,8 +192,8 @@ public class AccountTest {
             }
         });
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> u = Steps.stored(AppTestRunner.server.users, "phone", phone);
         synchronized (AppTestRunner.server) {
-            Map<String, Object> u = user(phone);
             assertEquals("注册测试公司", u.get("costomername"));
             assertEquals("杭州市西湖区注册测试路", u.get("address"));
             assertEquals(30.25, Double.parseDouble((String) u.get("latitude")), 1e-9);
@@ -212,7 +204,7 @@ public class AccountTest {
     @Test
     public void forgottenPasswordChecksInOrderAndTheNewPasswordLogsInTheOldOneNot() throws Exception {
         String phone = newShipper("old-pw");
-        Login login = loginScreen();
+        Login login = Steps.loginScreen();
         Steps.tap(login, R.id.forget_password);
         final Forget_password forget = Steps.start(Forget_password.class, Steps.next(login));
         Steps.type(forget, R.id.contacts_phone, phone.substring(1));
@@ -230,20 +222,20 @@ public class AccountTest {
             }
         });
         Steps.login(phone, "new-pw");
-        Login old = loginScreen();
+        Login old = Steps.loginScreen();
         Steps.type(old, R.id.login_phone, phone);
         Steps.type(old, R.id.login_pass, "old-pw");
         Steps.tap(old, R.id.login_btn);
-        waitToast("密码错误");
+        Steps.waitToast("密码错误");
     }
 
     @Test
     public void changePasswordFromTheMineTabChecksSendsAndResetsTheRememberedPassword() throws Exception {
         String phone = newShipper("old-pw");
         AppIndex index = mineTab(rememberedLogin(phone, "old-pw"));
-        tapMine(index.findViewById(R.id.change_pass));
+        Steps.press(index, R.id.change_pass);
         final Change_pass change = Steps.start(Change_pass.class, Steps.next(index));
-        assertEquals(phone, text(change, R.id.phone));
+        assertEquals(phone, Steps.text(change, R.id.phone));
         Steps.type(change, R.id.phone, "");
         submitShows(change, R.id.login_btn, "手机号码不正确");
         Steps.type(change, R.id.phone, phone);
@@ -252,7 +244,7 @@ public class AccountTest {
         submitShows(change, R.id.login_btn, "请输入新密码");
         Steps.type(change, R.id.new_pass, "changed-pw");
         Steps.tap(change, R.id.login_btn);
-        waitToast("原密码错误");
+        Steps.waitToast("原密码错误");
         Steps.type(change, R.id.old_pass, "old-pw");
         Steps.tap(change, R.id.login_btn);
         Dialog done = dialogWith("修改密码成功，下次登录请输入新密码");
@@ -261,28 +253,29 @@ public class AccountTest {
         assertEquals(phone, PreferenceUtils.getPrefString(App.context, "accounts", ""));
         assertEquals("", PreferenceUtils.getPrefString(App.context, "password", "x"));
         assertFalse(PreferenceUtils.getPrefBoolean(App.context, "check_pass", true));
+        Map<String, Object> u = Steps.stored(AppTestRunner.server.users, "phone", phone);
         synchronized (AppTestRunner.server) {
-            assertEquals("changed-pw", user(phone).get("password"));
+            assertEquals("changed-pw", u.get("password"));
         }
     }
 
     @Test
     public void mineButtonExitsHomeOrLogsOutAndBackTwiceGoesHome() throws Exception {
         AppIndex index = mineTab(rememberedLogin(Steps.PHONE, Steps.PASSWORD));
-        tapMine(index.findViewById(R.id.shipper_button));
+        Steps.press(index, R.id.shipper_button);
         Steps.tap(dialogWith("是否要退出?").findViewById(R.id.queding));
         assertTrue(wentHome(index));
         assertFalse(index.isFinishing());
         assertEquals(Steps.PHONE, PreferenceUtils.getPrefString(App.context, "accounts", ""));
 
-        tapMine(index.findViewById(R.id.shipper_button));
+        Steps.press(index, R.id.shipper_button);
         Steps.tap(dialogWith("是否要退出?").findViewById(R.id.qx));
         Intent login = shadowOf(index).getNextStartedActivity();
         assertEquals(Login.class.getName(), login.getComponent().getClassName());
         assertTrue(index.isFinishing());
         Login again = Steps.start(Login.class, login);
-        assertEquals("", text(again, R.id.login_phone));
-        assertEquals("", text(again, R.id.login_pass));
+        assertEquals("", Steps.text(again, R.id.login_phone));
+        assertEquals("", Steps.text(again, R.id.login_pass));
 
         AppIndex main = Steps.start(AppIndex.class, Steps.login(Steps.PHONE, Steps.PASSWORD));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -323,14 +316,9 @@ public class AccountTest {
 
     // ---- helpers ----
 
-    private static Login loginScreen() {
-        PreferenceUtils.setPrefString(App.context, "yinsi", "ok");
-        return Robolectric.buildActivity(Login.class).setup().get();
-    }
-
     /** Logs in with "remember me" ticked and returns the intent that opens AppIndex. */
     private static Intent rememberedLogin(String phone, String password) throws Exception {
-        Login login = loginScreen();
+        Login login = Steps.loginScreen();
         Steps.type(login, R.id.login_phone, phone);
         Steps.type(login, R.id.login_pass, password);
         Steps.tap(login, R.id.check_view);
@@ -348,25 +336,11 @@ public class AccountTest {
         return index;
     }
 
-    /** The Mine tab ignores a tap within 500 ms of the one before (Util.isFastDoubleClick). */
-    private static void tapMine(View view) throws InterruptedException {
-        Thread.sleep(510);
-        Steps.tap(view);
-    }
-
     private static void submitShows(Activity activity, int button, String toast) {
         ShadowToast.reset();
         Steps.tap(activity, button);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-    }
-
-    private static void waitToast(final String text) throws Exception {
-        Steps.waitFor("the toast " + text, new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowToast.showedToast(text);
-            }
-        });
     }
 
     /** Taps get_verification_code and returns the code the server sent back (its msg, kept by the server). */
@@ -417,10 +391,6 @@ public class AccountTest {
         return home;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void drag(View view, float fromX, float toX) {
         long t = android.os.SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f;
@@ -461,14 +431,5 @@ public class AccountTest {
             AppTestRunner.server.users.add(u);
         }
         return phone;
-    }
-
-    private static Map<String, Object> user(String phone) {
-        for (Map<String, Object> u : AppTestRunner.server.users) {
-            if (phone.equals(u.get("phone"))) {
-                return u;
-            }
-        }
-        throw new AssertionError("no user " + phone);
     }
 }

@@ -1,38 +1,26 @@
 package dratenia.android.com;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.allen.library.RxHttpUtils;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import backend.Server;
 import dratenia.android.com.activity.Act_more_car;
@@ -45,15 +33,16 @@ import dratenia.android.com.fragment.HomeFragment_no_banner;
 import dratenia.android.com.fragment.HuoYuan_fragment_info;
 import dratenia.android.com.gallery.AlbumActivity;
 import dratenia.android.com.gallery.PictureVideoPlayActivity2;
-import dratenia.android.com.url.ApiService;
-import dratenia.android.com.util.B64;
 import dratenia.android.com.util.PreferenceUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J13: the home tab's supply and truck lists and the supply detail; the paged "more" lists. */
+/**
+ * J11-J13: the home tab's supply list (J11), the supply detail (J12) and the truck list (J13); besides, the paging
+ * of these lists and of the "more" truck and news lists, and which blocks the supply detail shows.
+ */
 @RunWith(AppTestRunner.class)
 public class HomeTest {
 
@@ -63,8 +52,8 @@ public class HomeTest {
     public void homeTabListsSupplyOrdersOpensTheirDetailAndDialsTheShipper() throws Exception {
         String id = order("1", "J11 待运废纸", false, "");
         AppIndex index = Steps.start(AppIndex.class, Steps.login(Steps.PHONE, Steps.PASSWORD));
-        HomeFragment_no_banner home = find(index.getSupportFragmentManager(), HomeFragment_no_banner.class);
-        ListView supply = list(find(home.getChildFragmentManager(), HuoYuan_fragment_info.class), R.id.list_huoyuan);
+        HomeFragment_no_banner home = Steps.fragment(index.getSupportFragmentManager(), HomeFragment_no_banner.class);
+        ListView supply = list(Steps.fragment(home.getChildFragmentManager(), HuoYuan_fragment_info.class), R.id.list_huoyuan);
         View row = shows(supply, R.id.dbz_remark, 0, "详情：J11 待运废纸");
         assertEquals("杭州市　西湖区 杭州市　萧山区 发货单位:张三 接货单位:李四 货重：5 包数：20 发货日期：2024-06-01 状态：已发布"
                         + " 打包站地址：浙江省杭州市西湖区文三路1号 13800000001",
@@ -72,7 +61,8 @@ public class HomeTest {
                         R.id.dbz_begindate, R.id.status, R.id.dbz_address, R.id.phone));
 
         Steps.tap(row.findViewById(R.id.phone));
-        assertEquals("tel:13800000001", confirm("是否要拨打电话?", index).getData().toString());
+        Steps.confirm("是否要拨打电话?");
+        assertEquals("tel:13800000001", shadowOf(index).getNextStartedActivity().getData().toString());
         supply.performItemClick(row, 0, 0);
         Intent detail = Steps.next(index);
         assertEquals(HuoYuan_info.class.getName(), detail.getComponent().getClassName());
@@ -126,7 +116,7 @@ public class HomeTest {
             }
         }, new IntentFilter("android.intent.action.updata2"));
         Steps.tap(info, R.id.cancel);
-        confirm("是否确认取消订单?", null);
+        Steps.confirm("是否确认取消订单?");
         final HuoYuan_info shown = info;
         Steps.waitFor("the cancelled order's screen to close", new Callable<Boolean>() {
             @Override
@@ -142,8 +132,9 @@ public class HomeTest {
     public void truckTabShowsEachOfferWithRouteRemarkDateDriverAndCar() throws Exception {
         offer("J13 平板车回程");
         AppIndex index = Steps.start(AppIndex.class, Steps.login(Steps.PHONE, Steps.PASSWORD));
-        HomeFragment_no_banner home = find(index.getSupportFragmentManager(), HomeFragment_no_banner.class);
-        View row = shows(list(find(home.getChildFragmentManager(), Car_info_fragment.class), R.id.list_car), R.id.truck_info, 0, "J13 平板车回程");
+        HomeFragment_no_banner home = Steps.fragment(index.getSupportFragmentManager(), HomeFragment_no_banner.class);
+        ListView trucks = list(Steps.fragment(home.getChildFragmentManager(), Car_info_fragment.class), R.id.list_car);
+        View row = shows(trucks, R.id.truck_info, 0, "J13 平板车回程");
         assertEquals("宁波市　鄞州区 嘉兴市　海盐县 发车日期:2024-06-05 司机电话：13700000005 平板车 / 25",
                 texts(row, R.id.truck_address, R.id.truck_address2, R.id.truck_time, R.id.truck_phone, R.id.cartypename));
     }
@@ -153,10 +144,10 @@ public class HomeTest {
         eleven(ORDER, "翻页");
         eleven(OFFER, "翻页车");
         AppIndex index = Steps.start(AppIndex.class, Steps.login(Steps.PHONE, Steps.PASSWORD));
-        HomeFragment_no_banner home = find(index.getSupportFragmentManager(), HomeFragment_no_banner.class);
-        Fragment supply = find(home.getChildFragmentManager(), HuoYuan_fragment_info.class);
+        HomeFragment_no_banner home = Steps.fragment(index.getSupportFragmentManager(), HomeFragment_no_banner.class);
+        Fragment supply = Steps.fragment(home.getChildFragmentManager(), HuoYuan_fragment_info.class);
         pages(supply.getView(), list(supply, R.id.list_huoyuan), R.id.dbz_remark, "详情：", "翻页", ORDER);
-        Fragment trucks = find(home.getChildFragmentManager(), Car_info_fragment.class);
+        Fragment trucks = Steps.fragment(home.getChildFragmentManager(), Car_info_fragment.class);
         pages(trucks.getView(), list(trucks, R.id.list_car), R.id.truck_info, "", "翻页车", OFFER);
 
         eleven(OFFER, "更多车");
@@ -220,14 +211,16 @@ public class HomeTest {
     /** Publishes an order of the sample shipper (id 1) to receiver 2 as the publishing form does; returns its id. */
     private static String order(String type, String remark, boolean driver, String pictures) {
         boolean z = type.equals("1");
-        RxHttpUtils.createApi(ApiService.class).Inter_dbzCreateOrder(type, "1", B64.getBase64(z ? "收货时间 8:00-17:00" : ""),
-                B64.getBase64("张三"), Steps.PHONE, "1", "20", "5", "2024-06-01", B64.getBase64("废纸"), "11",
-                B64.getBase64("示例货运有限公司"), "30.2741", "120.1551", B64.getBase64("浙江省杭州市西湖区文三路1号"), pictures,
-                driver ? "4" : "", B64.getBase64(driver ? "赵师傅" : ""), driver ? "13700000004" : "", driver ? "2" : "",
-                B64.getBase64(driver ? "浙A12345" : ""), "2", "1", "800", z ? "2" : "", B64.getBase64(z ? "李四" : ""),
-                z ? "13900000002" : "", z ? "12" : "", B64.getBase64(z ? "杭州纸业有限公司" : ""), z ? "30.1830" : "",
-                z ? "120.2700" : "", B64.getBase64(z ? "浙江省杭州市萧山区北干街道" : ""), B64.getBase64(remark), z ? "12%" : "")
-                .blockingFirst();
+        Steps.createOrder(Steps.map("type", type, "dbz_customerid", "1", "zc_customer_info", z ? "收货时间 8:00-17:00" : "",
+                "dbz_name", "张三", "dbz_phone", Steps.PHONE, "dbz_goodstype", "1", "dbz_packagecount", "20", "dbz_weight", "5",
+                "dbz_begindate", "2024-06-01", "dbz_title", "废纸", "dbz_companyid", "11", "dbz_companyname", "示例货运有限公司",
+                "dbz_lat", "30.2741", "dbz_lng", "120.1551", "dbz_address", "浙江省杭州市西湖区文三路1号", "dbz_picture", pictures,
+                "sj_customerid", driver ? "4" : "", "sj_name", driver ? "赵师傅" : "", "sj_phone", driver ? "13700000004" : "",
+                "sj_cartype", driver ? "2" : "", "sj_carnumber", driver ? "浙A12345" : "", "sj_paytype", "2", "sj_chargetype", "1",
+                "sj_charge", "800", "zc_customerid", z ? "2" : "", "zc_name", z ? "李四" : "", "zc_phone", z ? "13900000002" : "",
+                "zc_companyid", z ? "12" : "", "zc_companyname", z ? "杭州纸业有限公司" : "", "zc_lat", z ? "30.1830" : "",
+                "zc_lng", z ? "120.2700" : "", "zc_address", z ? "浙江省杭州市萧山区北干街道" : "", "dbz_remark", remark,
+                "zc_customer_percentage", z ? "12%" : ""));
         return String.valueOf(row(remark).get("id"));
     }
 
@@ -253,33 +246,20 @@ public class HomeTest {
     /** A truck on offer (no call of the app makes one, so it goes into the store as data.json holds them). */
     private static void offer(String remark) {
         synchronized (server) {
-            server.offers.add(map("id", remark, "city1", "宁波市", "district1", "鄞州区", "city2", "嘉兴市", "district2", "海盐县",
+            server.offers.add(Steps.map("id", remark, "city1", "宁波市", "district1", "鄞州区", "city2", "嘉兴市", "district2", "海盐县",
                     "remark", remark, "begindate", "2024-06-05", "phone", "13700000005", "cartypename", "平板车", "capacity", "25"));
         }
     }
 
     private static void news(String title) {
         synchronized (server) {
-            server.news.add(map("id", title, "title", title, "remark", "正常收货", "createdatetime", "2024-06-01 08:00:00"));
+            server.news.add(Steps.map("id", title, "title", title, "remark", "正常收货", "createdatetime", "2024-06-01 08:00:00"));
         }
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new java.util.LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 
     /** Opens the detail the way a supply row does, with a known position for the one location fix. */
     private static HuoYuan_info open(String id) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.25);
-        here.setLongitude(120.17);
-        here.setAccuracy(5);
-        shadowOf((LocationManager) App.context.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Steps.fix(30.25, 120.17);
         final HuoYuan_info info = Steps.start(HuoYuan_info.class, new Intent(App.context, HuoYuan_info.class).putExtra("id", id));
         Steps.waitFor("the order's details", new Callable<Boolean>() {
             @Override
@@ -301,24 +281,6 @@ public class HomeTest {
             }
         }
         return names.toString();
-    }
-
-    /** Confirms the latest Dialog_cancel_ok after checking its question; returns what the host then started, if any. */
-    private static Intent confirm(String question, Activity host) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, texts(dialog.getWindow().getDecorView(), R.id.content_edi));
-        Steps.tap(dialog.findViewById(R.id.queding));
-        return host == null ? null : shadowOf(host).getNextStartedActivity();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static ListView list(Fragment fragment, int id) {
@@ -351,31 +313,11 @@ public class HomeTest {
     private static void pages(View layout, ListView list, int field, String prefix, String name, Maker maker) throws Exception {
         shows(list, field, 0, prefix + name + 11);
         assertEquals(10, list.getAdapter().getCount());
-        pull((PullToRefreshLayout) layout, list, false);
+        Steps.pull((PullToRefreshLayout) layout, list, false);
         shows(list, field, 10, prefix + name + 1);
         maker.make(name + 12);
-        pull((PullToRefreshLayout) layout, list, true);
+        Steps.pull((PullToRefreshLayout) layout, list, true);
         shows(list, field, 0, prefix + name + 12);
         assertEquals(10, list.getAdapter().getCount());
-    }
-
-    /** A finger drag over the layout, down at the list's top or up at its end; the layout acts 2 s after it. */
-    private static void pull(PullToRefreshLayout layout, ListView list, boolean down) {
-        list.setSelection(down ? 0 : list.getAdapter().getCount() - 1);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        if (!down) {
-            list.scrollListBy(list.getHeight());
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        float from = 400, to = down ? 900 : -100;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {from, (from + to) / 2, to, to};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 }

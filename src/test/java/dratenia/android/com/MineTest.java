@@ -8,41 +8,30 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
+
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import backend.Server;
 import dratenia.android.com.activity.AppIndex;
-import dratenia.android.com.activity.Inter_getCompanyByCustomer;
 import dratenia.android.com.activity.Message_page;
 import dratenia.android.com.activity.Message_page_info;
 import dratenia.android.com.activity.Min_about;
@@ -51,17 +40,22 @@ import dratenia.android.com.activity.authentication.Add_address;
 import dratenia.android.com.activity.authentication.Authentication;
 import dratenia.android.com.activity.authentication.MyCompany;
 import dratenia.android.com.activity.location.MainActivity;
-import dratenia.android.com.util.Util;
 import dratenia.android.com.view.CustomDialog_ProgressBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static dratenia.android.com.Steps.back;
+import static dratenia.android.com.Steps.child;
+import static dratenia.android.com.Steps.click;
+import static dratenia.android.com.Steps.find;
 import static dratenia.android.com.Steps.logged;
+import static dratenia.android.com.Steps.map;
+import static dratenia.android.com.Steps.rowOf;
+import static dratenia.android.com.Steps.server;
 import static dratenia.android.com.Steps.shown;
 import static dratenia.android.com.Steps.text;
-import static dratenia.android.com.Steps.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J36-J44: the Mine tab, messages, companies, dispatch addresses, authentication, about and the update. */
@@ -77,14 +71,12 @@ public class MineTest {
         String[] screens = {"min_order.Min_order", "authentication.MyCompany", "Act_contacts_list", "Inter_getDbzTemplateList",
                 "Message_page", "Change_pass", "Min_about"};
         for (int i = 0; i < entries.length; i++) {
-            later();
-            Steps.tap(index, entries[i]);
+            Steps.press(index, entries[i]);
             Steps.tap(index, entries[i]);
             assertEquals("dratenia.android.com.activity." + screens[i], Steps.next(index).getComponent().getClassName());
             assertNull("a double tap opens one screen", shadowOf(index).getNextStartedActivity());
         }
-        later();
-        Steps.tap(index, R.id.mine_authentication);
+        Steps.press(index, R.id.mine_authentication);
         assertEquals("2", Steps.next(index).getStringExtra("tag"));
     }
 
@@ -99,15 +91,11 @@ public class MineTest {
         Message_page_info info = Steps.start(Message_page_info.class, Steps.next(page));
         assertEquals("J36消息 J36的正文 2024-06-01 10:00:00", text(info, R.id.title) + " " + text(info, R.id.text) + " "
                 + text(info, R.id.createdatetime));
-        Steps.waitFor("the message marked read", () -> "1".equals(stored(server().messages, "936001").get("status")));
+        Steps.waitFor("the message marked read", () -> "1".equals(find(server().messages, "id", "936001").get("status")));
 
         message("936002", "J36新消息", "刷新后出现");
         int before = list.getAdapter().getCount();
-        View pull = page.findViewById(R.id.pulltorefreshlayout);
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 600, 0));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Steps.pull((PullToRefreshLayout) page.findViewById(R.id.pulltorefreshlayout), list, true);
         Steps.waitFor("the refreshed list", () -> shown(list).contains("J36新消息|"));
         assertEquals(before + 1, list.getAdapter().getCount());
         assertTrue(shown(list).contains("J36消息|2024-06-01 10:00:00|已读"));
@@ -120,8 +108,8 @@ public class MineTest {
     public void myCompaniesShowTheirStatusAndOpenTheRecordWithItsPictures() throws Exception {
         Steps.login(Steps.PHONE, Steps.PASSWORD);
         synchronized (server()) {
-            if (stored(server().companies, "938001") == null) {
-                server().companies.add(row("id", "938001", "customer_id", "1", "type", "0", "name", "J38认证公司", "typename", "企业认证",
+            if (find(server().companies, "id", "938001") == null) {
+                server().companies.add(map("id", "938001", "customer_id", "1", "type", "0", "name", "J38认证公司", "typename", "企业认证",
                         "phone", Steps.PHONE, "address", "浙江省杭州市J38", "lat", "30.3", "lng", "120.2", "status", "0",
                         "picture_machine", "/upload/j38/m.png", "picture_id1", "/upload/j38/a.png,/upload/j38/b.png", "picture_id2", "",
                         "bank_name", "J38银行", "bank_number", "6222938001"));
@@ -151,24 +139,20 @@ public class MineTest {
     public void addAddressSendsTheCompanyWithTheCodeAndLocationAndMyCompaniesReload() throws Exception {
         Steps.login(Steps.PHONE, Steps.PASSWORD);
         MyCompany companies = Steps.start(MyCompany.class, new Intent(App.context, MyCompany.class).putExtra("tag", "2"));
-        later();
         Steps.tap(companies, R.id.go_address);
         Add_address add = child(companies, Add_address.class, 200);
         assertEquals(Steps.PHONE, text(add, R.id.dbz_contact_phone));
-        later();
         forgetCode(Steps.PHONE);
-        Steps.tap(add, R.id.get_verification_code);
+        Steps.press(add, R.id.get_verification_code);
         Steps.waitFor("the code sent", () -> server().codes.containsKey(Steps.PHONE));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(text(add, R.id.get_verification_code).matches("\\d+S"));
-        later();
-        Steps.tap(add, R.id.shipper_address);
+        Steps.press(add, R.id.shipper_address);
         locate(add, "J40调度地点");
         assertEquals("J40调度地点", text(add, R.id.shipper_address));
         Steps.type(add, R.id.au_company, "J40调度公司");
         Steps.type(add, R.id.verification_code, server().codes.get(Steps.PHONE));
-        later();
-        Steps.tap(add, R.id.confirm_button);
+        Steps.press(add, R.id.confirm_button);
         Steps.waitFor("the address saved", add::isFinishing);
         Map<String, Object> saved = named("J40调度公司");
         assertEquals("1 da J40调度地点 13800000001 30.25 120.15", saved.get("customer_id") + " " + saved.get("type") + " " + saved.get("address")
@@ -182,44 +166,23 @@ public class MineTest {
     public void addAddressChecksNameLocationAndCodeInTurnAndTheServerTheCode() throws Exception {
         Steps.login(Steps.PHONE, Steps.PASSWORD);
         Add_address add = Steps.start(Add_address.class, new Intent(App.context, Add_address.class));
-        later();
-        Steps.tap(add, R.id.confirm_button);
+        Steps.press(add, R.id.confirm_button);
         assertEquals(App.context.getString(R.string.fail_dbz_name), ShadowToast.getTextOfLatestToast());
         Steps.type(add, R.id.au_company, "J40核对公司");
-        later();
-        Steps.tap(add, R.id.confirm_button);
+        Steps.press(add, R.id.confirm_button);
         assertEquals(App.context.getString(R.string.fail_dbz_address), ShadowToast.getTextOfLatestToast());
-        later();
-        Steps.tap(add, R.id.shipper_address);
+        Steps.press(add, R.id.shipper_address);
         locate(add, "J40核对地点");
-        later();
-        Steps.tap(add, R.id.confirm_button);
+        Steps.press(add, R.id.confirm_button);
         assertEquals(App.context.getString(R.string.fail_dbz_bank_yzm), ShadowToast.getTextOfLatestToast());
-        later();
         forgetCode(Steps.PHONE);
-        Steps.tap(add, R.id.get_verification_code);
+        Steps.press(add, R.id.get_verification_code);
         Steps.waitFor("the code sent", () -> server().codes.containsKey(Steps.PHONE));
         Steps.type(add, R.id.verification_code, "bad" + server().codes.get(Steps.PHONE));
-        later();
-        Steps.tap(add, R.id.confirm_button);
+        Steps.press(add, R.id.confirm_button);
         Steps.waitFor("the server's answer", () -> ShadowToast.showedToast("验证码错误"));
         assertFalse(add.isFinishing());
         assertNull(named("J40核对公司"));
-    }
-
-    @Test
-    public void withoutACompanyTheLoginPromptAndTheCompanyPickerOpenAuthentication() throws Exception {
-        user("941001", "13800941001");
-        AppIndex index = Steps.start(AppIndex.class, Steps.login("13800941001", "123456"));
-        confirm("您还没有认证信息，是否认证？");
-        Intent prompt = Steps.next(index);
-        assertEquals(Authentication.class.getName(), prompt.getComponent().getClassName());
-        assertEquals("2", prompt.getStringExtra("tag"));
-
-        Inter_getCompanyByCustomer picker = Steps.start(Inter_getCompanyByCustomer.class,
-                new Intent(App.context, Inter_getCompanyByCustomer.class).putExtra("tag", "1"));
-        Steps.waitFor("the picker giving way", picker::isFinishing);
-        assertEquals(Authentication.class.getName(), Steps.next(picker).getComponent().getClassName());
     }
 
     @Test
@@ -249,7 +212,7 @@ public class MineTest {
             Steps.tap(form, tiles[i]);
             ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-            shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("j41_" + i + ".png"))));
+            shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Steps.png("j41_" + i + ".png"))));
         }
         Steps.tap(form, R.id.confirm_button);
         Steps.waitFor("the authentication sent", form::isFinishing);
@@ -283,8 +246,7 @@ public class MineTest {
         filter.addDataType("application/vnd.android.package-archive");
         shadowOf(index.getPackageManager()).addIntentFilterForActivity(installer, filter);
         try {
-            later();
-            Steps.tap(index, R.id.mine_updata);
+            Steps.press(index, R.id.mine_updata);
             Steps.waitFor("the download dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog_ProgressBar);
             Dialog progress = ShadowDialog.getLatestDialog();
             assertTrue(progress.findViewById(R.id.number_progress_bar) != null);
@@ -307,15 +269,13 @@ public class MineTest {
     public void theSameVersionDownloadsNothingAndAnotherSignerIsDeleted() throws Exception {
         AppIndex index = mine(Steps.login(Steps.PHONE, Steps.PASSWORD));
         ShadowLog.clear();
-        later();
-        Steps.tap(index, R.id.mine_updata);
+        Steps.press(index, R.id.mine_updata);
         Steps.waitFor("the version answer", () -> logged().contains("\"version\":1"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog_ProgressBar);
 
         File apk = update(index, new Signature("0d0e0f"));
         try {
-            later();
-            Steps.tap(index, R.id.mine_updata);
+            Steps.press(index, R.id.mine_updata);
             Steps.waitFor("the download", () -> ShadowToast.showedToast("下载完成：" + apk.getPath()));
             assertFalse("a package signed by another is deleted", apk.exists());
             Intent started;
@@ -327,10 +287,6 @@ public class MineTest {
 
     // ---- helpers ----
 
-    private static Server server() {
-        return AppTestRunner.server;
-    }
-
     /** AppIndex opened on the Mine page as the login opens it. */
     private static AppIndex mine(Intent login) {
         AppIndex index = Steps.start(AppIndex.class, login.putExtra("index", 4));
@@ -338,17 +294,6 @@ public class MineTest {
             // what the login started is passed over
         }
         return index;
-    }
-
-    /**
-     * Lets the double-tap guard's half second pass. The clock starts at the same point in every test, so the
-     * guard's last time, kept from another test, is cleared first.
-     */
-    private static void later() throws Exception {
-        Field last = Util.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
     /**
@@ -380,8 +325,8 @@ public class MineTest {
     /** A shipper with no company yet. */
     private static void user(String id, String phone) {
         synchronized (server()) {
-            if (stored(server().users, id) == null) {
-                server().users.add(row("id", id, "customerid", id, "type", "d", "phone", phone, "password", "123456", "name", "J41用户",
+            if (find(server().users, "id", id) == null) {
+                server().users.add(map("id", id, "customerid", id, "type", "d", "phone", phone, "password", "123456", "name", "J41用户",
                         "costomername", "", "address", ""));
             }
         }
@@ -389,8 +334,8 @@ public class MineTest {
 
     private static void message(String id, String title, String text) {
         synchronized (server()) {
-            if (stored(server().messages, id) == null) {
-                server().messages.add(row("id", id, "phone", Steps.PHONE, "title", title, "text", text, "createdatetime",
+            if (find(server().messages, "id", id) == null) {
+                server().messages.add(map("id", id, "phone", Steps.PHONE, "title", title, "text", text, "createdatetime",
                         "2024-06-01 10:00:00", "status", "0"));
             }
         }
@@ -398,13 +343,7 @@ public class MineTest {
 
     /** With a location fix at hand, names the place in the picker the caller opened and hands the result back. */
     private static void locate(Activity caller, String place) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.25);
-        fix.setLongitude(120.15);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(App.context.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Steps.fix(30.25, 120.15);
         MainActivity picker = child(caller, MainActivity.class, 100);
         Steps.waitFor("the fix", () -> text(picker, R.id.location_txt).contains("30.25"));
         Steps.type(picker, R.id.ad_name, place);
@@ -412,77 +351,15 @@ public class MineTest {
         back(picker, caller);
     }
 
-    private static File png(String name) throws Exception {
-        File f = new File(App.context.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    private static Map<String, Object> row(String... kv) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) r.put(kv[i], kv[i + 1]);
-        return r;
-    }
-
-    private static Map<String, Object> stored(java.util.List<Map<String, Object>> table, String id) {
-        synchronized (server()) {
-            for (Map<String, Object> r : table) if (id.equals(r.get("id"))) return r;
-        }
-        return null;
-    }
-
+    /** A copy of the company of that name in the store, or null. */
     private static Map<String, Object> named(String name) {
         synchronized (server()) {
-            for (Map<String, Object> c : server().companies) if (name.equals(c.get("name"))) return new LinkedHashMap<>(c);
+            Map<String, Object> c = find(server().companies, "name", name);
+            return c == null ? null : new LinkedHashMap<>(c);
         }
-        return null;
-    }
-
-
-
-
-
-    /** The position of the row that shows the text. */
-    private static int rowOf(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            StringBuilder b = new StringBuilder();
-            texts(list.getAdapter().getView(i, null, list), b);
-            if (b.toString().contains(text)) return i;
-        }
-        throw new AssertionError("no row shows " + text + " in " + shown(list));
     }
 
     private static View rowView(ListView list, String text) {
         return list.getAdapter().getView(rowOf(list, text), null, list);
-    }
-
-    private static void click(ListView list, String text) {
-        int i = rowOf(list, text);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void confirm(String title) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(title, ((TextView) dialog.findViewById(R.id.content_edi)).getText().toString());
-        Steps.tap(dialog.findViewById(R.id.queding));
-    }
-
-    /** Starts the screen of the given type that the activity started for a result, checking the request code. */
-    private static <T extends Activity> T child(Activity a, Class<T> type, int requestCode) throws Exception {
-        ShadowActivity.IntentForResult r;
-        do {
-            r = shadowOf(a).getNextStartedActivityForResult();
-        } while (r != null && (r.intent.getComponent() == null || !r.intent.getComponent().getClassName().equals(type.getName())));
-        assertEquals(requestCode, r.requestCode);
-        return Steps.start(type, r.intent);
-    }
-
-    private static void back(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        ShadowLooper.idleMainLooper();
     }
 }

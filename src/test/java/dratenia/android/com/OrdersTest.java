@@ -1,45 +1,31 @@
 package dratenia.android.com;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
+
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,9 +42,10 @@ import dratenia.android.com.activity.min_order.order_info.Upload_Fragment;
 import dratenia.android.com.bean.Order_status1_bean;
 import dratenia.android.com.fragment.Min_order_fragment;
 import dratenia.android.com.url.Url;
-import dratenia.android.com.util.B64;
 
 import static dratenia.android.com.AppTestRunner.server;
+import static dratenia.android.com.Steps.fragment;
+import static dratenia.android.com.Steps.text;
 import static dratenia.android.com.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,11 +61,7 @@ public class OrdersTest {
     @Before
     public void loginWithALocation() throws Exception {
         index = Steps.login(Steps.PHONE, Steps.PASSWORD);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.27);
-        here.setLongitude(120.15);
-        shadowOf((LocationManager) App.context.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Steps.fix(30.27, 120.15);
     }
 
     /** J30: AppIndex page 3 lists each order under its status's tab; a row opens its detail. */
@@ -114,9 +97,9 @@ public class OrdersTest {
         waitFor("page one", () -> ids(list).contains(mine.get(10)));
         assertEquals(10, ids(list).size());
         assertFalse(ids(list).contains(mine.get(0)));
-        pull(list, -400);
+        Steps.pull((PullToRefreshLayout) list.getParent(), list, false);
         waitFor("page two", () -> ids(list).contains(mine.get(0)));
-        pull(list, 400);
+        Steps.pull((PullToRefreshLayout) list.getParent(), list, true);
         waitFor("page one again", () -> ids(list).size() == 10 && !ids(list).contains(mine.get(0)));
     }
 
@@ -139,7 +122,7 @@ public class OrdersTest {
         Steps.tap(detail, R.id.vodei_play);
         assertEquals(Url.IMG + "/p/v.mp4", Steps.next(detail).getStringExtra("video_path"));
         Steps.tap(detail, R.id.sj_phone_txt);
-        assertEquals("是否要拨打电话?", confirm());
+        Steps.confirm("是否要拨打电话?");
         Intent dial;
         do dial = shadowOf(detail).getNextStartedActivity(); while (!Intent.ACTION_DIAL.equals(dial.getAction()));
         assertEquals("tel:13700000004", dial.getDataString());
@@ -166,7 +149,7 @@ public class OrdersTest {
             assertEquals(View.VISIBLE, open.findViewById(id).getVisibility());
         }
         Steps.tap(open, R.id.cancel);
-        assertEquals("是否确认取消订单?", confirm());
+        Steps.confirm("是否确认取消订单?");
         waitFor("the detail closed", open::isFinishing);
         assertTrue(gone(o));
     }
@@ -187,7 +170,7 @@ public class OrdersTest {
         assertEquals("J29 编辑", text(edit, R.id.dbz_remark));
         Steps.type(edit, R.id.dbz_weight, "4.5");
         cell((RecyclerView) edit.findViewById(R.id.recycler), 2);
-        pick(edit, file("j29.png"));
+        pick(edit, Steps.png("j29.png"));
         Steps.tap(edit, R.id.register_end_button);
         waitFor("the save", () -> "4.5".equals(get(o, "dbz_weight")));
         assertTrue(get(o, "dbz_picture"), get(o, "dbz_picture").matches("/upload/dbz/\\d+\\.jpg,/p/a\\.jpg,/p/b\\.jpg"));
@@ -195,17 +178,17 @@ public class OrdersTest {
         waitFor("the detail reloaded", () -> "4.5吨".equals(text(detail, R.id.dbz_weight_txt)));
     }
 
-    /** J32: Order_info (as Order_status2 opens it) sends the loading photos of a status 30 order without a registered driver. */
+    /** J32: Order_info sends the loading photos of a status 30 order without a registered driver. */
     @Test
     public void orderInfoUploadsAndSendsTheLoadingPhotosOfAnOrderWithoutDriver() throws Exception {
         Map<String, Object> o = order("J32 装货", null, "sj_phone", "13712345678", "sj_customerid", "");
-        final Order_info info = Steps.start(Order_info.class, new Intent().putExtra("comment", "0").putExtra("can_delete", "1").putExtra("id", id(o)));
+        final Order_info info = Steps.start(Order_info.class, new Intent().putExtra("id", id(o)));
         waitFor("the detail", () -> info.findViewById(R.id.gcd_linear).getVisibility() == View.VISIBLE);
         Steps.tap(info, R.id.order_button);
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         RecyclerView grid = info.findViewById(R.id.recycler_gcd);
         cell(grid, 0);
-        pick(info, file("j32a.png"), file("j32b.png"));
+        pick(info, Steps.png("j32a.png"), Steps.png("j32b.png"));
         assertEquals("two pictures and the add cell", 3, grid.getAdapter().getItemCount());
         Steps.tap(info, R.id.order_button);
         waitFor("the screen closed", info::isFinishing);
@@ -226,7 +209,7 @@ public class OrdersTest {
         waitFor("the finished order", () -> done.findViewById(R.id.go_comment).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, done.findViewById(R.id.delete_order).getVisibility());
         Steps.tap(info, R.id.delete_order);
-        assertEquals("订单删除后不可恢复,是否确认删除?", confirm());
+        Steps.confirm("订单删除后不可恢复,是否确认删除?");
         waitFor("the screen closed", info::isFinishing);
         assertTrue(gone(o));
         assertEquals("1", shadowOf(info).getResultIntent().getStringExtra("1"));
@@ -252,9 +235,9 @@ public class OrdersTest {
         Steps.tap(upload.findViewById(R.id.tijiao));
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         cell((RecyclerView) upload.findViewById(R.id.recycler_video), 0);
-        pick(screen, file("j33.mp4"));
+        pick(screen, Steps.png("j33.mp4"));
         cell((RecyclerView) upload.findViewById(R.id.recycler_zjd), 0);
-        pick(screen, file("j33.png"));
+        pick(screen, Steps.png("j33.png"));
         Steps.tap(upload.findViewById(R.id.tijiao));
         waitFor("the screen closed", screen::isFinishing);
         assertEquals("31", get(o, "status"));
@@ -278,7 +261,7 @@ public class OrdersTest {
         waitFor("the detail", () -> "J33 业务".equals(text(info, R.id.beizhu)));
         View upload = fragment(screen.getSupportFragmentManager(), Upload_Fragment.class).getView();
         cell((RecyclerView) upload.findViewById(R.id.recycler_zjd), 0);
-        pick(screen, file("j33b.png"));
+        pick(screen, Steps.png("j33b.png"));
         Steps.tap(upload.findViewById(R.id.tijiao));
         waitFor("the screen closed", screen::isFinishing);
         assertEquals("31", get(o, "status"));
@@ -287,7 +270,7 @@ public class OrdersTest {
         final View shown = fragment(cancelling.getSupportFragmentManager(), Order_info_no_driver.class).getView();
         waitFor("the other detail", () -> shown.findViewById(R.id.cancel).getVisibility() == View.VISIBLE);
         Steps.tap(shown.findViewById(R.id.cancel));
-        assertEquals("订单删除后不可恢复,是否确认删除?", confirm());
+        Steps.confirm("订单删除后不可恢复,是否确认删除?");
         waitFor("the screen closed", cancelling::isFinishing);
         assertTrue(gone(other));
     }
@@ -308,7 +291,7 @@ public class OrdersTest {
         assertEquals(Arrays.asList(Url.IMG + "/p/a.jpg", Url.IMG + "/p/b.jpg"), album.getSerializableExtra("extra_image"));
         assertEquals(1, album.getIntExtra("extra_index", -1));
         Steps.tap(shown, R.id.delete_order);
-        assertEquals("订单删除后不可恢复,是否确认删除?", confirm());
+        Steps.confirm("订单删除后不可恢复,是否确认删除?");
         waitFor("the screen closed", shown::isFinishing);
         assertTrue(gone(o));
         assertEquals("1", shadowOf(shown).getResultIntent().getStringExtra("1"));
@@ -322,8 +305,7 @@ public class OrdersTest {
     public void commentRatesAFinishedOrderAndItsButtonGoes() throws Exception {
         final Map<String, Object> o = order("J35 评价", "40");
         AppIndex app = Steps.start(AppIndex.class, index.putExtra("index", 4));
-        Thread.sleep(510); // Mine drops a tap within 500 ms of the last one (Util.isFastDoubleClick)
-        Steps.tap(app, R.id.mine_order);
+        Steps.press(app, R.id.mine_order);
         Min_order screen = Steps.start(Min_order.class, Steps.next(app));
         final ListView done = tab(fragment(screen.getSupportFragmentManager(), Min_order_fragment.class), 3);
         waitFor("the 已完成 row", () -> ids(done).contains(id(o)));
@@ -344,33 +326,21 @@ public class OrdersTest {
 
     // ---- helpers ----
 
-    private static final String ENCODED = " zc_customer_info dbz_name dbz_title dbz_companyname dbz_address sj_name sj_carnumber zc_name"
-            + " zc_companyname zc_address dbz_remark ";
-
     /**
      * Publishes an order of the sample shipper as the publish form sends it (Inter_dbzCreateOrder; pairs override its
      * fields, the remark is the title), then, given a status, moves it there as the driver's side would. The stored row.
      */
     private static Map<String, Object> order(String title, String status, String... pairs) throws Exception {
-        List<String> f = new ArrayList<>(Arrays.asList("type", "1", "dbz_customerid", "1", "dbz_name", "张三", "dbz_phone", Steps.PHONE,
+        Map<String, Object> f = Steps.map("type", "1", "dbz_customerid", "1", "dbz_name", "张三", "dbz_phone", Steps.PHONE,
                 "dbz_goodstype", "1", "dbz_packagecount", "20", "dbz_weight", "3.5", "dbz_begindate", "2026-12-20",
                 "dbz_companyid", "11", "dbz_companyname", "示例货运有限公司", "dbz_lat", "30.27", "dbz_lng", "120.15",
                 "dbz_address", "浙江省杭州市西湖区文三路1号", "dbz_picture", "/p/a.jpg,/p/b.jpg", "sj_customerid", "4", "sj_name", "李四",
                 "sj_phone", "13700000004", "sj_cartype", "1", "sj_carnumber", "浙A12345", "sj_paytype", "2", "sj_chargetype", "1",
                 "sj_charge", "800", "zc_customerid", "2", "zc_name", "王五", "zc_phone", "13900000002", "zc_companyid", "12",
                 "zc_companyname", "杭州纸业有限公司", "zc_lat", "30.05", "zc_lng", "119.96", "zc_address", "浙江省杭州市富阳区",
-                "zc_customer_info", "", "zc_customer_percentage", "50", "dbz_title", title, "dbz_remark", title));
-        for (int i = 0; i < pairs.length; i += 2) f.set(f.indexOf(pairs[i]) + 1, pairs[i + 1]);
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < f.size(); i += 2) {
-            String value = ENCODED.contains(" " + f.get(i) + " ") ? B64.getBase64(f.get(i + 1)) : f.get(i + 1);
-            body.append(i > 0 ? "&" : "").append(f.get(i)).append('=').append(URLEncoder.encode(value, "UTF-8"));
-        }
-        HttpURLConnection post = (HttpURLConnection) new URL(Url.IP_2 + Url.Inter_dbzCreateOrder).openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        post.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        String answer = new Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+                "zc_customer_info", "", "zc_customer_percentage", "50", "dbz_title", title, "dbz_remark", title);
+        for (int i = 0; i < pairs.length; i += 2) f.put(pairs[i], pairs[i + 1]);
+        String answer = Steps.createOrder(f);
         assertTrue(answer, answer.contains("发布成功"));
         synchronized (server) {
             for (Map<String, Object> o : server.orders) {
@@ -405,19 +375,6 @@ public class OrdersTest {
         return detail;
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
     /** Turns Min_order_fragment to tab i; that tab's list. */
     private static ListView tab(Fragment orders, int i) {
         ViewPager pager = orders.getView().findViewById(R.id.task_ViewPager);
@@ -444,17 +401,6 @@ public class OrdersTest {
         return Steps.next(host);
     }
 
-    /** Drags the list's pull-to-refresh layout down (dy > 0) from its top or up from its end, and lets the two-second delay pass. */
-    private static void pull(ListView list, float dy) {
-        list.setSelection(dy > 0 ? 0 : list.getCount() - 1);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View layout = (View) list.getParent();
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 500 + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 500 + dy, 0));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-    }
-
     /** Taps cell i of a picture grid (the add cell follows the pictures). */
     private static void cell(RecyclerView grid, int i) {
         RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(i);
@@ -473,25 +419,9 @@ public class OrdersTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static File file(String name) throws Exception {
-        File file = new File(App.context.getCacheDir(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file;
-    }
-
     /** Taps the given star of a MyRatingBar. */
     private static void rate(View bar, int star) {
         float x = bar.getPaddingLeft() + (star - 0.5f) * 40 * bar.getResources().getDisplayMetrics().density;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
-    }
-
-    /** Taps 确认 in the Dialog_cancel_ok shown last; its question. */
-    private static String confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String question = text(dialog.getWindow().getDecorView(), R.id.content_edi);
-        Steps.tap(dialog.findViewById(R.id.queding));
-        return question;
     }
 }

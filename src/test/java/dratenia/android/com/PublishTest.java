@@ -7,9 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -28,10 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -46,6 +41,15 @@ import dratenia.android.com.datepicker.DateUtil;
 import dratenia.android.com.fragment.Deliver_goods_Fragment;
 import dratenia.android.com.fragment.Mine_Fragment;
 
+import static dratenia.android.com.Steps.fields;
+import static dratenia.android.com.Steps.find;
+import static dratenia.android.com.Steps.forResult;
+import static dratenia.android.com.Steps.index;
+import static dratenia.android.com.Steps.map;
+import static dratenia.android.com.Steps.page;
+import static dratenia.android.com.Steps.press;
+import static dratenia.android.com.Steps.stored;
+import static dratenia.android.com.Steps.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +81,7 @@ public class PublishTest {
                 fields(o, "type dbz_customerid dbz_goodstype dbz_packagecount dbz_weight dbz_begindate dbz_title dbz_companyid"
                         + " dbz_phone dbz_lat dbz_lng zc_customerid zc_companyid zc_companyname zc_customer_percentage zc_customer_info"
                         + " sj_charge sj_chargetype status"));
+        assertEquals("李四 13900000002", fields(o, "zc_name zc_phone"));
         assertTrue(new File(AppTestRunner.server.dir, (String) o.get("dbz_picture")).isFile());
         waitToast("发布成功");
         assertEquals("  ", text(form.findViewById(R.id.title)) + text(form.findViewById(R.id.packagecount)));
@@ -228,31 +233,8 @@ public class PublishTest {
 
     // ---- steps shared with TemplateTest ----
 
-    /** AppIndex as the login opens it, on the given page. */
-    static AppIndex index(int page) throws Exception {
-        return Steps.start(AppIndex.class, Steps.login(Steps.PHONE, Steps.PASSWORD).putExtra("index", page));
-    }
-
-    static <T extends Fragment> T page(AppIndex index, Class<T> type) {
-        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    private static long pressed;
-
-    /** A tap at least 0.5 s after the one before: the 发货 form drops closer ones (Util.isFastDoubleClick). */
-    static void press(View root, int id) throws InterruptedException {
-        Thread.sleep(Math.max(0, pressed + 510 - System.currentTimeMillis()));
-        Steps.tap(root.findViewById(id));
-        pressed = System.currentTimeMillis(); // after the tap: the guard took its time during it
     }
 
     static void type(View root, int id, String text) {
@@ -351,22 +333,6 @@ public class PublishTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The next activity the host started for a result. */
-    static ShadowActivity.IntentForResult forResult(final Activity host) throws Exception {
-        final ShadowActivity.IntentForResult[] r = {null};
-        Steps.waitFor("an activity for result", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                do {  // plain starts (request code -1) and permission requests passed over
-                    r[0] = shadowOf(host).getNextStartedActivityForResult();
-                } while (r[0] != null && (r[0].requestCode < 0
-                        || "android.content.pm.action.REQUEST_PERMISSIONS".equals(r[0].intent.getAction())));
-                return r[0] != null;
-            }
-        });
-        return r[0];
-    }
-
     /** The next activity of that type the activity started (others passed over). */
     static Intent started(final Activity from, final Class<?> type) throws Exception {
         final Intent[] r = {null};
@@ -408,10 +374,7 @@ public class PublishTest {
         Steps.tap(grid.getChildAt(grid.getChildCount() - 1));
         ShadowActivity.IntentForResult request = forResult(host);
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
-        File png = new File(host.getCacheDir(), System.nanoTime() + ".png");
-        FileOutputStream out = new FileOutputStream(png);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File png = Steps.png(System.nanoTime() + ".png");
         shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         ShadowLooper.idleMainLooper();
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -455,15 +418,6 @@ public class PublishTest {
         return b.toString();
     }
 
-    static void waitToast(final String text) throws Exception {
-        Steps.waitFor("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.showedToast(text);
-            }
-        });
-    }
-
     static void waitFinish(final Activity activity) throws Exception {
         Steps.waitFor(activity.getClass().getSimpleName() + " to finish", new Callable<Boolean>() {
             @Override
@@ -471,48 +425,5 @@ public class PublishTest {
                 return activity.isFinishing();
             }
         });
-    }
-
-    /** The row of a store table whose key holds value, waiting for the app's call to store it. */
-    static Map<String, Object> stored(final List<Map<String, Object>> table, final String key, final String value) throws Exception {
-        Steps.waitFor(key + " " + value + " stored", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                synchronized (AppTestRunner.server) {
-                    return find(table, key, value) != null;
-                }
-            }
-        });
-        synchronized (AppTestRunner.server) {
-            return find(table, key, value);
-        }
-    }
-
-    static Map<String, Object> find(List<Map<String, Object>> table, String key, String value) {
-        for (Map<String, Object> row : table) {
-            if (value.equals(String.valueOf(row.get(key)))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    /** The values of the keys, joined by spaces. */
-    static String fields(Map<String, Object> row, String keys) {
-        StringBuilder b = new StringBuilder();
-        synchronized (AppTestRunner.server) {
-            for (String k : keys.split(" ")) {
-                b.append(b.length() > 0 ? " " : "").append(row.get(k));
-            }
-        }
-        return b.toString();
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }

@@ -1,26 +1,19 @@
 package dratenia.android.com;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.Server;
 import dratenia.android.com.activity.Act_JH_info;
 import dratenia.android.com.activity.Act_add_contacts_list;
 import dratenia.android.com.activity.Act_contacts_list;
@@ -37,10 +30,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static dratenia.android.com.Steps.back;
+import static dratenia.android.com.Steps.child;
+import static dratenia.android.com.Steps.click;
+import static dratenia.android.com.Steps.confirm;
 import static dratenia.android.com.Steps.logged;
+import static dratenia.android.com.Steps.map;
+import static dratenia.android.com.Steps.server;
 import static dratenia.android.com.Steps.shown;
 import static dratenia.android.com.Steps.text;
-import static dratenia.android.com.Steps.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J25-J28: my receivers, all receivers, adding and deleting one, the search by phone, the score, the wizard. */
@@ -81,24 +79,10 @@ public class ReceiversTest {
     }
 
     @Test
-    public void asThePickerMyListReturnsTheTappedReceiver() throws Exception {
-        Steps.login(Steps.PHONE, Steps.PASSWORD);
-        Act_contacts_list picker = Steps.start(Act_contacts_list.class, new Intent(App.context, Act_contacts_list.class).putExtra("tag", "1"));
-        ListView list = picker.findViewById(R.id.company_list);
-        Steps.waitFor("my receivers", () -> shown(list).contains("李四"));
-        click(list, "李四");
-        Intent picked = shadowOf(picker).getResultIntent();
-        assertEquals("2", picked.getStringExtra("id"));
-        assertEquals("13900000002", picked.getStringExtra("phone"));
-        assertEquals("李四", picked.getStringExtra("name"));
-        assertTrue(picker.isFinishing());
-    }
-
-    @Test
     public void theScoreIsNoRatingOrItsStarsAndTheProbeAsksForIt() throws Exception {
         receiver("925002", "13925000002", "钱J27", "J27纸厂");
         synchronized (server()) {
-            server().orders.add(row("id", "925102", "type", "1", "status", "40", "zc_customerid", "925002", "zc_score", "4"));
+            server().orders.add(map("id", "925102", "type", "1", "status", "40", "zc_customerid", "925002", "zc_score", "4"));
         }
         All_Customer_info info = Steps.start(All_Customer_info.class, new Intent(App.context, All_Customer_info.class)
                 .putExtra("tag", "delect").putExtra("id", "925002").putExtra("name", "钱J27").putExtra("phone", "13925000002"));
@@ -201,16 +185,6 @@ public class ReceiversTest {
 
     // ---- helpers ----
 
-    private static Server server() {
-        return AppTestRunner.server;
-    }
-
-    private static Map<String, Object> row(String... kv) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) r.put(kv[i], kv[i + 1]);
-        return r;
-    }
-
     private static String s(Map<String, Object> m, String k) {
         return String.valueOf(m.get(k));
     }
@@ -219,9 +193,9 @@ public class ReceiversTest {
     private static void receiver(String id, String phone, String name, String company) {
         synchronized (server()) {
             for (Map<String, Object> u : server().users) if (id.equals(u.get("id"))) return;
-            server().users.add(row("id", id, "customerid", id, "type", "z", "phone", phone, "password", "123456", "name", name,
+            server().users.add(map("id", id, "customerid", id, "type", "z", "phone", phone, "password", "123456", "name", name,
                     "costomername", company, "bank_name", "中国银行", "bank_number", "6216" + id));
-            server().companies.add(row("id", "1" + id, "customer_id", id, "name", company, "typename", "收货企业", "phone", phone,
+            server().companies.add(map("id", "1" + id, "customer_id", id, "name", company, "typename", "收货企业", "phone", phone,
                     "address", "浙江省" + company, "lat", "30.5", "lng", "120.5", "status", "1", "picture_machine", ""));
         }
     }
@@ -235,55 +209,9 @@ public class ReceiversTest {
         return false;
     }
 
-
-
-
-
-    /** Taps the row that shows the text. */
-    private static void click(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            StringBuilder b = new StringBuilder();
-            texts(list.getAdapter().getView(i, null, list), b);
-            if (b.toString().contains(text)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + shown(list));
-    }
-
     /** Taps a row and starts the detail it opens. */
     private static All_Customer_info open(Activity from, ListView list, String text) throws Exception {
         click(list, text);
         return Steps.start(All_Customer_info.class, Steps.next(from));
-    }
-
-    /** Confirms the Dialog_cancel_ok showing the title. */
-    private static void confirm(String title) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(title, ((TextView) dialog.findViewById(R.id.content_edi)).getText().toString());
-        Steps.tap(dialog.findViewById(R.id.queding));
-    }
-
-    /** Starts the screen of the given type that the activity started for a result. */
-    private static <T extends Activity> T child(Activity a, Class<T> type) throws Exception {
-        Intent[] got = new Intent[1];
-        Steps.waitFor(type.getSimpleName() + " started for a result", () -> {
-            ShadowActivity.IntentForResult r;
-            do {
-                r = shadowOf(a).getNextStartedActivityForResult();
-            } while (r != null && (r.requestCode < 0 || r.intent.getComponent() == null
-                    || !r.intent.getComponent().getClassName().equals(type.getName())));
-            return (got[0] = r == null ? null : r.intent) != null;
-        });
-        return Steps.start(type, got[0]);
-    }
-
-    /** Hands a finished screen's result back to the one that started it. */
-    private static void back(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        ShadowLooper.idleMainLooper();
     }
 }

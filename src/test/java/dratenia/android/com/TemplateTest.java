@@ -32,22 +32,21 @@ import dratenia.android.com.util.PreferenceUtils;
 import static dratenia.android.com.PublishTest.check;
 import static dratenia.android.com.PublishTest.choose;
 import static dratenia.android.com.PublishTest.date;
-import static dratenia.android.com.PublishTest.fields;
-import static dratenia.android.com.PublishTest.find;
-import static dratenia.android.com.PublishTest.forResult;
-import static dratenia.android.com.PublishTest.page;
 import static dratenia.android.com.PublishTest.photo;
 import static dratenia.android.com.PublishTest.pick;
-import static dratenia.android.com.PublishTest.press;
 import static dratenia.android.com.PublishTest.root;
 import static dratenia.android.com.PublishTest.selectedChip;
 import static dratenia.android.com.PublishTest.started;
-import static dratenia.android.com.PublishTest.stored;
 import static dratenia.android.com.PublishTest.text;
 import static dratenia.android.com.PublishTest.today;
 import static dratenia.android.com.PublishTest.type;
 import static dratenia.android.com.PublishTest.waitFinish;
 import static dratenia.android.com.PublishTest.waitRow;
+import static dratenia.android.com.Steps.fields;
+import static dratenia.android.com.Steps.find;
+import static dratenia.android.com.Steps.forResult;
+import static dratenia.android.com.Steps.page;
+import static dratenia.android.com.Steps.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,9 +61,9 @@ public class TemplateTest {
 
     @Test
     public void selfPickupOrderIsPublishedFromTheTabAndListed() throws Exception {
-        AppIndex index = PublishTest.index(2);
+        AppIndex index = Steps.index(2);
         View tab = page(index, Take_goods_fragment.class).getView();
-        press(tab, R.id.go_release);
+        Steps.tap(tab, R.id.go_release);
         ShadowActivity.IntentForResult request = forResult(index);
         Act_TiHuo_Release form = Steps.start(Act_TiHuo_Release.class, request.intent);
         View f = root(form);
@@ -75,10 +74,10 @@ public class TemplateTest {
         type(f, R.id.dbz_weight, "1.5");
         type(f, R.id.dbz_remark, remark);
         date(f);
-        press(f, R.id.dbz_loacaltion);
+        Steps.tap(f, R.id.dbz_loacaltion);
         pick(form, Inter_getCompanyByCustomer.class, R.id.company_list, COMPANY);
         photo(form, f);
-        press(f, R.id.register_end_button);
+        Steps.tap(f, R.id.register_end_button);
 
         Map<String, Object> o = stored(AppTestRunner.server.orders, "dbz_remark", remark);
         assertEquals("2 1 3 7 1.5 " + today() + " J20标题 11 " + COMPANY + " 浙江省杭州市西湖区文三路1号 10", fields(o, "type dbz_customerid"
@@ -95,8 +94,8 @@ public class TemplateTest {
 
     @Test
     public void pickupFormChecksInOrderAndSavesATypeTwoTemplate() throws Exception {
-        AppIndex index = PublishTest.index(2);
-        press(page(index, Take_goods_fragment.class).getView(), R.id.go_release);
+        AppIndex index = Steps.index(2);
+        Steps.tap(page(index, Take_goods_fragment.class).getView(), R.id.go_release);
         Act_TiHuo_Release form = Steps.start(Act_TiHuo_Release.class, forResult(index).intent);
         View f = root(form);
         type(f, R.id.packagecount, "");
@@ -104,10 +103,10 @@ public class TemplateTest {
         String remark = "J20t " + System.nanoTime();
         type(f, R.id.title, "J20模板");
         type(f, R.id.dbz_remark, remark);
-        press(f, R.id.create_template);
+        Steps.tap(f, R.id.create_template);
         assertEquals("2 1 1 4 2 " + today() + " J20模板 11 ", fields(stored(AppTestRunner.server.templates, "dbz_remark", remark),
                 "type dbz_customerid dbz_goodstype dbz_packagecount dbz_weight dbz_begindate dbz_title dbz_companyid dbz_picture"));
-        PublishTest.waitToast("模版保存成功");
+        Steps.waitToast("模版保存成功");
         assertFalse(form.isFinishing());
     }
 
@@ -116,8 +115,8 @@ public class TemplateTest {
         String remark = "J22 " + System.nanoTime();
         String one = template("dbz_packagecount", "9221", "dbz_remark", remark);
         String two = template("type", "2", "dbz_packagecount", "9222", "dbz_remark", remark);
-        AppIndex index = PublishTest.index(4);
-        press(page(index, Mine_Fragment.class).getView(), R.id.mine_muban);
+        AppIndex index = Steps.index(4);
+        Steps.press(page(index, Mine_Fragment.class).getView(), R.id.mine_muban);
         Activity list = Steps.start(Inter_getDbzTemplateList.class, started(index, Inter_getDbzTemplateList.class));
         final ListView rows = (ListView) list.findViewById(R.id.template_list);
         int r1 = waitRow(rows, "9221包"), r2 = waitRow(rows, "9222包");
@@ -160,7 +159,7 @@ public class TemplateTest {
                         R.id.choose_zcuser, R.id.percentage, R.id.lxrname, R.id.sj_name, R.id.chepaihao, R.id.chexing, R.id.yunfei,
                         R.id.fufei, R.id.yunfei_number));
         type(f, R.id.dbz_weight, "4.6");
-        press(f, R.id.create_template);
+        Steps.tap(f, R.id.create_template);
         waitFinish(screen);
         assertEquals("UP", shadowOf(screen).getResultIntent().getStringExtra("UP"));
         assertEquals("1 4.6 J23标题 2031-02-03 3 11 2 12 4 13700000004 2 2 1 66", fields(find(AppTestRunner.server.templates, "id", id),
@@ -190,7 +189,7 @@ public class TemplateTest {
         String id = template("dbz_title", "J23发布", "dbz_remark", remark);
         Template_info screen = open(Template_info.class, id, remark);
         photo(screen, root(screen));
-        press(root(screen), R.id.register_end_button);
+        Steps.tap(root(screen), R.id.register_end_button);
         Map<String, Object> o = stored(AppTestRunner.server.orders, "dbz_remark", remark);
         assertEquals("1 1 3 23 2.3 2031-02-03 J23发布 11 2 12 12% 66 1 0 10", fields(o, "type dbz_customerid dbz_goodstype"
                 + " dbz_packagecount dbz_weight dbz_begindate dbz_title dbz_companyid zc_customerid zc_companyid zc_customer_percentage"
@@ -200,7 +199,7 @@ public class TemplateTest {
         waitFinish(screen);
 
         screen = open(Template_info.class, id, remark);
-        press(root(screen), R.id.delect_template);
+        Steps.tap(root(screen), R.id.delect_template);
         Dialog ask = PublishTest.dialog(R.id.queding);
         assertEquals("确认删除该模板？ ", text(ask.findViewById(R.id.content_edi)));
         Steps.tap(ask.findViewById(R.id.queding));
@@ -226,26 +225,26 @@ public class TemplateTest {
         check(f, App.context.getString(R.string.fail_time));
         date(f);
         check(f, App.context.getString(R.string.fail_location));
-        press(f, R.id.cart_type_linear1);
+        Steps.tap(f, R.id.cart_type_linear1);
         check(f, "请选择单位");
-        press(f, R.id.cart_type_linear2);
-        press(f, R.id.dbz_loacaltion);
+        Steps.tap(f, R.id.cart_type_linear2);
+        Steps.tap(f, R.id.dbz_loacaltion);
         pick(screen, Inter_getCompanyByCustomer.class, R.id.company_list, COMPANY);
         check(f, "请选择纸厂联系人");
-        press(f, R.id.cart_type_linear1);
+        Steps.tap(f, R.id.cart_type_linear1);
         check(f, "请选择报货主");
-        press(f, R.id.cart_type_linear2);
-        press(f, R.id.choose_zc);
+        Steps.tap(f, R.id.cart_type_linear2);
+        Steps.tap(f, R.id.choose_zc);
         pick(screen, Act_contacts_list.class, R.id.company_list, "李四");
         choose("接货厂家", "富阳造纸厂");
         check(f, "运费未输入");
         type(f, R.id.yunfei_number2, "50");
         check(f, "运费类型未选择");
-        press(f, R.id.yunfei2);
+        Steps.tap(f, R.id.yunfei2);
         choose("选择运费", "包车");
         check(f, App.context.getString(R.string.fail_photo));
 
-        press(f, R.id.cart_type_linear1);
+        Steps.tap(f, R.id.cart_type_linear1);
         check(f, "司机电话格式错误");
         type(f, R.id.sj_phone, "13712345670");
         check(f, "司机姓名未输入");
@@ -253,10 +252,10 @@ public class TemplateTest {
         check(f, "车牌号未录入");
         type(f, R.id.input_number, "浙B00002");
         check(f, "车型未选择");
-        press(f, R.id.chexing);
+        Steps.tap(f, R.id.chexing);
         choose("选择车类型", "平板车");
         check(f, "垫付方式未选择");
-        press(f, R.id.fufei);
+        Steps.tap(f, R.id.fufei);
         choose("垫付方式", "自付");
         check(f, "运费未输入");
         type(f, R.id.yunfei_number, "50");
@@ -272,7 +271,7 @@ public class TemplateTest {
         assertEquals("原纸 J24标题 23 2.3 2030-01-02 浙江省杭州市西湖区文三路1号 ",
                 selectedChip(f) + texts(f, R.id.title, R.id.packagecount, R.id.dbz_weight, R.id.dbz_begindate, R.id.dbz_loacaltion));
         date(f);
-        press(f, R.id.create_template);
+        Steps.tap(f, R.id.create_template);
         waitFinish(screen);
         assertEquals("UP", shadowOf(screen).getResultIntent().getStringExtra("UP"));
         assertEquals("2 " + today() + " J24标题 23 11", fields(find(AppTestRunner.server.templates, "id", id),
@@ -280,7 +279,7 @@ public class TemplateTest {
 
         screen = open(Template_info_ziti.class, id, remark);
         photo(screen, root(screen));
-        press(root(screen), R.id.register_end_button);
+        Steps.tap(root(screen), R.id.register_end_button);
         assertEquals("2 1 3 23 2.3 " + today() + " J24标题 11 10", fields(stored(AppTestRunner.server.orders, "dbz_remark", remark),
                 "type dbz_customerid dbz_goodstype dbz_packagecount dbz_weight dbz_begindate dbz_title dbz_companyid status"));
         Intent app = started(screen, AppIndex.class);
@@ -306,7 +305,7 @@ public class TemplateTest {
         check(f, App.context.getString(R.string.fail_time));
         date(f);
         check(f, App.context.getString(R.string.fail_location));
-        press(f, R.id.dbz_loacaltion);
+        Steps.tap(f, R.id.dbz_loacaltion);
         pick(form, Inter_getCompanyByCustomer.class, R.id.company_list, COMPANY);
         check(f, App.context.getString(R.string.fail_photo));
     }
@@ -314,7 +313,7 @@ public class TemplateTest {
     /** A template of the sample shipper put in the store as the forms save one (a type "1" non-car one by default). */
     private static String template(Object... kv) {
         String id = "9" + System.nanoTime() % 100000000;
-        Map<String, Object> t = PublishTest.map("id", id, "type", "1", "status", "", "dbz_customerid", "1", "dbz_name", "张三",
+        Map<String, Object> t = Steps.map("id", id, "type", "1", "status", "", "dbz_customerid", "1", "dbz_name", "张三",
                 "dbz_phone", "13800000001", "dbz_goodstype", "3", "dbz_packagecount", "23", "dbz_weight", "2.3",
                 "dbz_begindate", "2031-02-03", "dbz_title", "模板", "dbz_companyid", "11", "dbz_companyname", COMPANY,
                 "dbz_address", "浙江省杭州市西湖区文三路1号", "dbz_lat", "30.2741", "dbz_lng", "120.1551", "zc_customerid", "2",
@@ -322,7 +321,7 @@ public class TemplateTest {
                 "zc_lat", "30.1830", "zc_lng", "120.2700", "zc_address", "浙江省杭州市萧山区北干街道",
                 "zc_customer_percentage", "12%", "zc_customer_info", "收货时间 8:00-17:00", "sj_customerid", "", "sj_phone", "",
                 "sj_paytype", "2", "sj_chargetype", "1", "sj_charge", "66");
-        t.putAll(PublishTest.map(kv));
+        t.putAll(Steps.map(kv));
         synchronized (AppTestRunner.server) {
             AppTestRunner.server.templates.add(t);
         }
