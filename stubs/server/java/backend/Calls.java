@@ -1,8 +1,11 @@
 // Replacement for the app's backend, which can't be had: the calls of url/ApiService.java (path under /zw/ ->
 // answer), each computed from the store of Server and changing it as the call asks. Keys and codes follow the
-// screens that read the answers (see notes/server-spec.md S1..S52).
+// screens that read the answers: the beans they parse into and the fields they take from the JSON.
 package backend;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +26,7 @@ import static backend.Server.first;
 import static backend.Server.num;
 import static backend.Server.ok;
 import static backend.Server.pick;
+import static backend.Server.put;
 import static backend.Server.row;
 import static backend.Server.s;
 import static backend.Server.table;
@@ -30,24 +34,23 @@ import static backend.Server.where;
 
 final class Calls {
 
-    // Every field an order or template row carries (Order_info_bean, Order_status1_bean, SupplyBean, Template_info_bean).
+    // The fields of an order or template row that answers carry: those the screens read (Order_info_bean,
+    // Order_status1_bean, SupplyBean, Template_info_bean) and the two scores the comment form stores.
     static final String ORDER = "id type status dbz_customerid dbz_name dbz_nname dbz_phone dbz_companyid dbz_companyname"
-            + " dbz_lat dbz_lng dbz_address dbz_location dbz_province dbz_city dbz_district dbz_goodstype dbz_packagecount"
-            + " dbz_weight dbz_begindate dbz_title dbz_remark dbz_picture dbz_charge dbz_chargestatus dbz_score"
-            + " dbz_contactid sj_customerid sj_contactid sj_name sj_phone sj_carnumber sj_cartype sj_paytype"
-            + " sj_chargetype sj_charge sj_weight sj_beginpicture sj_weightpicture sj_arrivepicture sj_arrivedatetime"
-            + " sj_chargestatus sj_comment sj_commentstatus sj_score zc_customerid zc_contactid zc_name zc_nname"
-            + " zc_phone zc_companyid zc_companyname zc_lat zc_lng zc_address zc_province zc_city zc_district"
-            + " zc_customer_info zc_customer_percentage zc_picture zc_inspectionpicture zc_paidpicture zc_enddatetime"
-            + " zc_comment zc_commentstatus zc_score createdatetime createuserid remark";
+            + " dbz_lat dbz_lng dbz_address dbz_city dbz_district dbz_goodstype dbz_packagecount dbz_weight"
+            + " dbz_begindate dbz_title dbz_remark dbz_picture sj_customerid sj_name sj_phone sj_carnumber sj_cartype"
+            + " sj_paytype sj_chargetype sj_charge sj_weight sj_beginpicture sj_weightpicture sj_arrivepicture"
+            + " sj_arrivedatetime sj_score zc_customerid zc_name zc_nname zc_phone zc_companyid zc_companyname zc_lat"
+            + " zc_lng zc_address zc_city zc_district zc_customer_info zc_customer_percentage zc_picture"
+            + " zc_inspectionpicture zc_paidpicture zc_score createdatetime";
     // The fields the order and template forms send (both forms of create and update); the B64 ones are decoded.
     static final List<String> FORM = Arrays.asList(("type dbz_customerid zc_customer_info dbz_name dbz_phone"
             + " dbz_goodstype dbz_packagecount dbz_weight dbz_begindate dbz_title dbz_companyid dbz_companyname dbz_lat"
             + " dbz_lng dbz_address dbz_picture sj_customerid sj_name sj_phone sj_cartype sj_carnumber sj_paytype"
             + " sj_chargetype sj_charge zc_customerid zc_name zc_phone zc_companyid zc_companyname zc_lat zc_lng"
-            + " zc_address dbz_remark zc_customer_percentage dbz_loacaltion").split(" "));
+            + " zc_address dbz_remark zc_customer_percentage").split(" "));
     static final Set<String> B64 = new HashSet<>(Arrays.asList(("zc_customer_info dbz_name dbz_title dbz_companyname"
-            + " dbz_address sj_name sj_carnumber zc_name zc_companyname zc_address dbz_remark dbz_loacaltion").split(" ")));
+            + " dbz_address sj_name sj_carnumber zc_name zc_companyname zc_address dbz_remark").split(" ")));
     static final String COMPANY = "id customer_id name typename phone address lat lng percentage info"
             + " picture_machine picture_id1 picture_id2 bank_name bank_number status";
     static final String PERSON = "id customerid name phone costomername address bank_name bank_number";
@@ -71,7 +74,7 @@ final class Calls {
         String id = s(p, "id");
         switch (name) {
             case "Inter_getAppVersion.action":
-                return "1".equals(p.get("type")) ? ok("ok", row("version", db.app.get("version"), "name", s(db.app, "name"))) : fail("无此版本类型");
+                return "1".equals(p.get("type")) ? ok("ok", row("version", db.app.get("version"))) : fail("无此版本类型");
             case "Inter_login.action":
                 return login(p);
             case "Inter_sendVerify.action": {
@@ -102,7 +105,6 @@ final class Calls {
             }
             case "Inter_authenticate.action":
                 return authenticate(p);
-            case "Inter_getAddressByCustomer.action":
             case "Inter_getCompanyAllByCustomer.do": {
                 List<Object> rows = new ArrayList<>();
                 for (Map<String, Object> c : where(db.companies, "customer_id", s(p, "customer_id"))) rows.add(pick(c, COMPANY));
@@ -124,9 +126,7 @@ final class Calls {
             }
             case "Inter_getBannerList.action": {
                 List<Object> rows = new ArrayList<>();
-                for (Map<String, Object> b : where(db.banners, "type", s(p, "type"))) {
-                    if (s(b, "customertype").isEmpty() || s(b, "customertype").equals(s(p, "customertype"))) rows.add(pick(b, "id type pic"));
-                }
+                for (Map<String, Object> b : where(db.banners, "type", s(p, "type"), "customertype", s(p, "customertype"))) rows.add(pick(b, "pic"));
                 return ok("ok", rows);
             }
             case "Inter_getSysDictionary.action": {
@@ -159,15 +159,12 @@ final class Calls {
                 return ok(rows.isEmpty() ? "未找到该司机" : "ok", rows);
             }
             case "Inter_getOrderByStatus.action":
-                return ok("ok", views(page(orders(db.orders, "", "", s(p, "status"), null, null), p), p));
-            case "Inter_getOrderByCustomer.action": {
-                String who = s(p, "customertype");
-                String key = who.equals("s") ? "sj_customerid" : who.startsWith("z") ? "zc_customerid" : "dbz_customerid";
-                return ok("ok", views(page(orders(db.orders, key, s(p, "customerid"), s(p, "status"), p.get("type"), p.get("commentstatus")), p), p));
-            }
+                return ok("ok", views(page(orders(null, s(p, "status"), "", ""), p)));
+            case "Inter_getOrderByCustomer.action":  // the shipper's orders (the app always sends customertype "d")
+                return ok("ok", views(page(orders(s(p, "customerid"), s(p, "status"), s(p, "type"), s(p, "commentstatus")), p)));
             case "Inter_getOrderInfoById.action": {
                 Map<String, Object> o = first(db.orders, "id", id);
-                return o == null ? fail("订单不存在") : ok("ok", Collections.singletonList(view(o, p)));
+                return o == null ? fail("订单不存在") : ok("ok", Collections.singletonList(view(o)));
             }
             case "Inter_getOrderDriver.action":
                 return ok("ok", page(reversed(db.offers), p));
@@ -224,7 +221,6 @@ final class Calls {
                 o.put("status", order ? (s(o, "type").equals("1") && !s(o, "sj_phone").isEmpty() ? "30" : "10") : "");
                 o.put("dbz_commentstatus", 0);
                 o.put("createdatetime", now());
-                o.put("createuserid", s(p, "dbz_customerid"));
                 (order ? db.orders : db.templates).add(o);
                 return ok(order ? "发布成功" : "模版保存成功", null);
             }
@@ -233,10 +229,8 @@ final class Calls {
                 boolean order = name.startsWith("Inter_dbzUpdateOrder.");
                 Map<String, Object> o = first(order ? db.orders : db.templates, "id", id);
                 if (o == null) return fail(order ? "订单不存在" : "模版不存在");
-                String owner = p.containsKey("dbz_customerid") ? s(p, "dbz_customerid") : s(p, "customer_id");
-                if (!owner.equals(s(o, "dbz_customerid"))) return fail("无权修改");
+                if (!s(p, "dbz_customerid").equals(s(o, "dbz_customerid"))) return fail("无权修改");
                 if (order && !canDelete(o)) return fail("订单已在运输中，不能修改");
-                if (!p.containsKey("type")) return ok("未修改", null);  // the id + customer_id form
                 fill(o, p);
                 if (order && s(o, "status").matches("10|30")) o.put("status", s(o, "sj_phone").isEmpty() ? "10" : "30");
                 return ok("修改成功", null);
@@ -256,8 +250,6 @@ final class Calls {
                 if (o == null) return fail("订单不存在");
                 if (!s(o, "status").equals("30")) return fail("订单不是待装货状态");
                 o.put("sj_beginpicture", s(p, "sj_beginpicture"));
-                o.put("sj_contactid", s(p, "contactid"));
-                o.put("sj_begindatetime", now());
                 o.put("status", "31");
                 return ok("装货完成", null);
             }
@@ -270,20 +262,19 @@ final class Calls {
                 o.put("dbz_comment", b64(p, "dbz_comment"));
                 o.put("sj_score", s(p, "sj_score"));
                 o.put("zc_score", s(p, "zc_score"));
-                o.put("dbz_contactid", s(p, "contactid"));
                 o.put("dbz_commentstatus", 2);
                 return ok("评价成功", null);
             }
             case "Inter_getDbzTemplateList.action": {
-                List<Object> rows = views(reversed(where(db.templates, "dbz_customerid", s(p, "customerid"))), p);
+                List<Object> rows = views(reversed(where(db.templates, "dbz_customerid", s(p, "customerid"))));
                 return ok(rows.isEmpty() ? "暂无常用模版" : "ok", rows);
             }
             case "Inter_getDbzTemplateById.action": {
                 Map<String, Object> t = first(db.templates, "id", id);
-                return t == null ? fail("模版不存在") : ok("ok", view(t, p));
+                return t == null ? fail("模版不存在") : ok("ok", view(t));
             }
-            case "Inter_getScore.do":
-                return score(s(p, "customerid"), s(p, "type"));
+            case "Inter_getScore.do":  // a receiver's score (the app always sends type "zc")
+                return score(s(p, "customerid"));
             case "Inter_getParameter.action": {
                 List<Object> rows = new ArrayList<>();
                 for (Map<String, Object> r : where(db.params, "table", s(p, "table"))) {
@@ -302,7 +293,6 @@ final class Calls {
         Map<String, Object> u = first(db.users, "phone", b64(p, "phone"), "type", s(p, "type"));
         if (u == null) return fail("账号不存在");
         if (!s(u, "password").equals(b64(p, "password"))) return fail("密码错误");
-        u.put("device_token", s(p, "device_token"));
         Map<String, Object> r = pick(u, "id customerid name phone address capacity carnumber cartype costomername picture type");
         r.put("authentication", where(db.companies, "customer_id", s(u, "id")).isEmpty() ? 0 : 1);
         return ok("登录成功", r);
@@ -315,15 +305,15 @@ final class Calls {
         if (!codeOk(phone, b64(p, "verify"))) return fail("验证码错误");
         String id = db.nextId(), name = b64(p, "name");
         db.users.add(row("id", id, "customerid", id, "type", s(p, "type"), "phone", phone, "password", pw,
-                "name", name.isEmpty() ? b64(p, "contact_name") : name, "contact_name", b64(p, "contact_name"),
-                "costomername", b64(p, "company"), "address", b64(p, "address"), "latitude", s(p, "latitude"),
-                "longitude", s(p, "longitude"), "remark", b64(p, "remark"), "picture", "", "capacity", "",
-                "carnumber", "", "cartype", "", "bank_name", "", "bank_number", "", "createdatetime", now()));
+                "name", name.isEmpty() ? b64(p, "contact_name") : name, "costomername", b64(p, "company"),
+                "address", b64(p, "address"), "latitude", s(p, "latitude"), "longitude", s(p, "longitude"),
+                "remark", b64(p, "remark")));
         db.codes.remove(phone);
         return ok("注册成功", null);
     }
 
-    // S6 adds a dispatch address (type "da"); the 13-field form also carries pictures and bank details.
+    // A company for the user: a dispatch address (type "da", from the 发货地址 form) or a company to be certified,
+    // whose form also carries pictures and bank details.
     private Object authenticate(Map<String, String> p) {
         String who = s(p, "customer_id"), phone = s(p, "contact_phone");
         if (first(db.users, "id", who) == null) return fail("用户不存在");
@@ -331,20 +321,19 @@ final class Calls {
         if (b64(p, "name").isEmpty()) return fail("请输入企业名称");
         Map<String, Object> c = row("id", db.nextId(), "customer_id", who, "type", s(p, "type"), "name", b64(p, "name"),
                 "typename", s(p, "type").equals("da") ? "发货地址" : "企业认证", "phone", phone, "address", b64(p, "address"),
-                "lat", s(p, "latitude"), "lng", s(p, "longitude"), "status", "0", "createdatetime", now());
+                "lat", s(p, "latitude"), "lng", s(p, "longitude"), "status", "0");
         for (String k : "picture_machine picture_id1 picture_id2 bank_number bank_name".split(" ")) c.put(k, s(p, k));
         db.companies.add(c);
         db.codes.remove(phone);
         return ok("提交成功，等待审核", null);
     }
 
-    private Object score(String who, String type) {
+    private Object score(String who) {
         if (first(db.users, "id", who) == null) return fail("用户不存在");
-        String pre = type.startsWith("z") ? "zc" : "sj";
         int done = 0, sum = 0, rated = 0;
-        for (Map<String, Object> o : where(db.orders, pre + "_customerid", who)) {
+        for (Map<String, Object> o : where(db.orders, "zc_customerid", who)) {
             if (s(o, "status").equals("40")) done++;
-            int sc = num(s(o, pre + "_score"), 0);
+            int sc = num(s(o, "zc_score"), 0);
             if (sc > 0) {
                 sum += sc;
                 rated++;
@@ -361,12 +350,12 @@ final class Calls {
             for (Server.Part f : parts) {
                 String ext = f.filename.contains(".") ? f.filename.substring(f.filename.lastIndexOf('.') + 1).toLowerCase() : "";
                 String path = "/upload/" + folder + "/" + db.nextId() + "." + (ext.matches("[a-z0-9]{1,5}") ? ext : "jpg");
-                java.io.File file = new java.io.File(db.dir, path);
+                File file = new File(db.dir, path);
                 file.getParentFile().mkdirs();
-                java.nio.file.Files.write(file.toPath(), f.data);
+                Files.write(file.toPath(), f.data);
                 paths.append(paths.length() > 0 ? "," : "").append(path);
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             return fail("保存文件失败");
         }
         return ok(paths.toString(), null);
@@ -377,13 +366,12 @@ final class Calls {
     private void fill(Map<String, Object> o, Map<String, String> p) {
         for (String f : FORM) {
             if (!p.containsKey(f)) continue;  // a field the caller left out keeps its value
-            o.put(f.equals("dbz_loacaltion") ? "dbz_location" : f, B64.contains(f) ? b64(p, f) : s(p, f));
+            o.put(f, B64.contains(f) ? b64(p, f) : s(p, f));
         }
         if (s(o, "sj_customerid").isEmpty()) o.put("sj_customerid", "0");  // "0": no registered driver
         for (String pre : new String[]{"dbz", "zc"}) {
             Matcher m = PLACE.matcher(s(o, pre + "_address"));
             m.find();
-            o.put(pre + "_province", m.group(1) == null ? "" : m.group(1));
             o.put(pre + "_city", m.group(2) == null ? "" : m.group(2));
             o.put(pre + "_district", m.group(3) == null ? "" : m.group(3));
         }
@@ -393,16 +381,15 @@ final class Calls {
         return s(o, "status").matches("10|15|30");
     }
 
-    // Newest first, filtered by owner key, status list ("10,15,30"), type and comment status when given.
-    private List<Map<String, Object>> orders(List<Map<String, Object>> t, String key, String who, String status,
-                                             String type, String commentstatus) {
+    // Orders newest first, filtered by shipper (null: all), status list ("10,15,30"), type and comment status when given.
+    private List<Map<String, Object>> orders(String shipper, String status, String type, String commentstatus) {
         List<String> st = Arrays.asList(status.split(","));
         List<Map<String, Object>> r = new ArrayList<>();
-        for (Map<String, Object> o : reversed(t)) {
-            if (!key.isEmpty() && !s(o, key).equals(who)) continue;
+        for (Map<String, Object> o : reversed(db.orders)) {
+            if (shipper != null && !s(o, "dbz_customerid").equals(shipper)) continue;
             if (!status.isEmpty() && !st.contains(s(o, "status"))) continue;
-            if (type != null && !type.isEmpty() && !s(o, "type").equals(type)) continue;
-            if (commentstatus != null && !commentstatus.isEmpty() && !s(o, "dbz_commentstatus").equals(commentstatus)) continue;
+            if (!type.isEmpty() && !s(o, "type").equals(type)) continue;
+            if (!commentstatus.isEmpty() && !s(o, "dbz_commentstatus").equals(commentstatus)) continue;
             r.add(o);
         }
         return r;
@@ -413,14 +400,14 @@ final class Calls {
         return from >= t.size() ? table() : t.subList(from, Math.min(t.size(), from + size));
     }
 
-    private List<Object> views(List<Map<String, Object>> t, Map<String, String> p) {
+    private List<Object> views(List<Map<String, Object>> t) {
         List<Object> r = new ArrayList<>();
-        for (Map<String, Object> o : t) r.add(view(o, p));
+        for (Map<String, Object> o : t) r.add(view(o));
         return r;
     }
 
     // An order or template as the screens read it: every field present, names and flags derived.
-    private Map<String, Object> view(Map<String, Object> o, Map<String, String> p) {
+    private Map<String, Object> view(Map<String, Object> o) {
         Map<String, Object> r = pick(o, ORDER);
         String st = s(o, "status");
         r.put("status_name", STATUS.containsKey(st) ? STATUS.get(st) : "");
@@ -432,23 +419,7 @@ final class Calls {
         r.put("dbz_commentstatus", num(s(o, "dbz_commentstatus"), 0));
         // dbz_comment: the comment once given, else "1" while the order can be rated
         r.put("dbz_comment", !s(o, "dbz_comment").isEmpty() ? s(o, "dbz_comment") : st.matches("32|40") ? "1" : "");
-        r.put("distance", km(s(o, "dbz_lat"), s(o, "dbz_lng"), s(o, "zc_lat"), s(o, "zc_lng")));
-        r.put("distance_dbz", km(s(p, "lat"), s(p, "lng"), s(o, "dbz_lat"), s(o, "dbz_lng")));
-        r.put("distance_zc", km(s(p, "lat"), s(p, "lng"), s(o, "zc_lat"), s(o, "zc_lng")));
         return r;
-    }
-
-    // Great-circle distance in km with one decimal, "" when a point is missing or 0,0.
-    private static String km(String lat1, String lng1, String lat2, String lng2) {
-        try {
-            double a = Double.parseDouble(lat1), b = Double.parseDouble(lng1), c = Double.parseDouble(lat2), d = Double.parseDouble(lng2);
-            if ((a == 0 && b == 0) || (c == 0 && d == 0)) return "";
-            double h = Math.pow(Math.sin(Math.toRadians(c - a) / 2), 2)
-                    + Math.cos(Math.toRadians(a)) * Math.cos(Math.toRadians(c)) * Math.pow(Math.sin(Math.toRadians(d - b) / 2), 2);
-            return String.format("%.1f", 2 * 6371 * Math.asin(Math.sqrt(h)));
-        } catch (RuntimeException e) {
-            return "";
-        }
     }
 
     // ---- small helpers ----
@@ -473,11 +444,6 @@ final class Calls {
         List<Map<String, Object>> r = new ArrayList<>(t);
         Collections.reverse(r);
         return r;
-    }
-
-    private static Map<String, Object> put(Map<String, Object> m, Object... kv) {
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     private static String now() {

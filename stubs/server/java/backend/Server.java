@@ -52,10 +52,9 @@ public class Server {
     public final List<Map<String, Object>> offers = table();     // trucks offered (Inter_getOrderDriver)
     public final List<Map<String, Object>> news = table();       // mill news (Inter_getOrderZc)
     public final Map<String, List<Map<String, Object>>> dicts = new LinkedHashMap<>();  // para -> rows id, name
-    public final Map<String, Object> app = new LinkedHashMap<>();   // version (int), name, apk
+    public final Map<String, Object> app = new LinkedHashMap<>();   // version (int), apk
     public final Map<String, String> codes = new HashMap<>();       // phone -> last verify code sent
-    public final Map<String, byte[]> files = new HashMap<>();       // pictures made at start, by path
-    public final File dir;                                          // uploads and the update file
+    public final File dir;                                          // pictures, uploads and the update file
     int seq = 100;                                                  // ids of new rows
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -76,11 +75,6 @@ public class Server {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
-        delete(dir);
     }
 
     public static void main(String[] args) throws IOException {
@@ -123,9 +117,9 @@ public class Server {
             BufferedImage img = new BufferedImage(96, 48, BufferedImage.TYPE_INT_RGB);
             int c = Color.decode(s(b, "color")).getRGB();
             for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, c);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            files.put(s(b, "pic"), out.toByteArray());
+            File png = new File(dir, s(b, "pic"));
+            png.getParentFile().mkdirs();
+            ImageIO.write(img, "png", png);
         }
         File apk = new File(dir, "download/DBZ.apk");
         apk.getParentFile().mkdirs();
@@ -147,11 +141,10 @@ public class Server {
     // ---- HTTP ----
 
     static final class Part {
-        final String name, filename;
+        final String filename;
         final byte[] data;
 
-        Part(String name, String filename, byte[] data) {
-            this.name = name;
+        Part(String filename, byte[] data) {
             this.filename = filename;
             this.data = data;
         }
@@ -190,13 +183,12 @@ public class Server {
     }
 
     private void serve(HttpExchange ex, String path) throws IOException {
-        byte[] b = files.get(path);
         File f = new File(dir, path);
-        if (b == null && !path.contains("..") && f.isFile()) b = Files.readAllBytes(f.toPath());
-        if (b == null) {
+        if (path.contains("..") || !f.isFile()) {
             send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
+        byte[] b = Files.readAllBytes(f.toPath());
         String ext = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
         String type = ext.equals("png") ? "image/png" : ext.equals("mp4") ? "video/mp4" : ext.equals("apk")
                 ? "application/vnd.android.package-archive" : ext.matches("jpe?g") ? "image/jpeg" : "application/octet-stream";
@@ -222,19 +214,11 @@ public class Server {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
-            if (i > 0) p.put(decode(kv.substring(0, i)), decode(kv.substring(i + 1)));
+            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
     }
 
-    private static String decode(String s) throws IOException {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (IllegalArgumentException e) {  // a stray "%" from a hand-made request
-            return s;
-        }
-    }
-
-    // Text parts go into the form (Retrofit's @Part("opr") may arrive with JSON quotes), file parts into parts.
+    // Text parts go into the form, file parts into parts.
     private static void multipart(String ct, byte[] body, Map<String, String> p, List<Part> parts) {
         byte[] sep = ("--" + ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")).getBytes(StandardCharsets.ISO_8859_1);
         byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
@@ -244,8 +228,8 @@ public class Server {
             String headers = new String(body, start, head - start, StandardCharsets.UTF_8);
             byte[] data = Arrays.copyOfRange(body, head + 4, next - 2);
             String name = attr(headers, "name"), file = attr(headers, "filename");
-            if (file != null) parts.add(new Part(name, file, data));
-            else if (name != null) p.put(name, new String(data, StandardCharsets.UTF_8).replaceAll("^\"|\"$", ""));
+            if (file != null) parts.add(new Part(file, data));
+            else if (name != null) p.put(name, new String(data, StandardCharsets.UTF_8));
             at = next;
         }
     }
@@ -262,12 +246,6 @@ public class Server {
             return i;
         }
         return -1;
-    }
-
-    private static void delete(File f) {
-        File[] in = f.listFiles();
-        if (in != null) for (File c : in) delete(c);
-        f.delete();
     }
 
     // ---- helpers for Calls ----
@@ -289,13 +267,12 @@ public class Server {
         }
     }
 
-    // A field the app sends through B64.getBase64: Base64 of UTF-8, line breaks allowed; "+" may have been
-    // turned into a space by a client that did not escape it. Missing -> "", not Base64/UTF-8 -> as sent.
+    // A field the app sends through B64.getBase64: Base64 of UTF-8 on one line. Missing -> "", not Base64/UTF-8 -> as sent.
     static String b64(Map<String, String> p, String k) {
         String v = p.get(k);
         if (v == null) return "";
         try {
-            byte[] b = Base64.getDecoder().decode(v.replace(' ', '+').replaceAll("[\\r\\n\\t]", ""));
+            byte[] b = Base64.getDecoder().decode(v);
             return StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(b)).toString();
         } catch (Exception e) {
             return v;
@@ -303,7 +280,11 @@ public class Server {
     }
 
     static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
+        return put(new LinkedHashMap<>(), kv);
+    }
+
+    // m with the pairs k1, v1, k2, v2, ... put in.
+    static Map<String, Object> put(Map<String, Object> m, Object... kv) {
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
