@@ -56,6 +56,7 @@ public class AppStart {
             });
             ViewGroup dots = (ViewGroup) screen.findViewById(R.id.bottom_id);
             Steps.tap(dots.getChildAt(dots.getChildCount() - 1));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);  // the pager scrolls there
             print("the guide's last page", screen.getWindow().getDecorView());
             Steps.tap(screen, R.id.textbtn);
             next = Steps.next(screen);
