@@ -16,6 +16,8 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,6 +180,18 @@ public class HomeTest {
 
         HuoYuan_info self = open(order("2", "规则 自提", false, ""));
         assertEquals("", shown(self));
+    }
+
+    @Test
+    public void supplyDetailLoadsWithoutALocationFixAndStopsListeningOnceClosed() throws Exception {
+        String id = order("1", "无定位", false, "");
+        ActivityController<HuoYuan_info> detail = Robolectric.buildActivity(HuoYuan_info.class,
+                new Intent(App.context, HuoYuan_info.class).putExtra("id", id)).setup();
+        final TextView status = (TextView) detail.get().findViewById(R.id.status_name_txt);
+        Steps.waitFor("the order without a fix", () -> status.getText().toString().equals("已发布"));
+        int open = Steps.heard("android.intent.action.updata_zw2", "HuoYuan_info");
+        detail.pause().stop().destroy();
+        assertEquals(open - 1, Steps.heard("android.intent.action.updata_zw2", "HuoYuan_info"));
     }
 
     // ---- helpers ----

@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -231,6 +232,14 @@ public class Steps {
             b.append(item.msg);
         }
         return b.toString();
+    }
+
+    /** How many receivers logged their tag on hearing a local broadcast of the action (the screens log one on each). */
+    public static int heard(String action, String tag) {
+        ShadowLog.clear();
+        LocalBroadcastManager.getInstance(App.context).sendBroadcast(new Intent(action));
+        ShadowLooper.idleMainLooper();
+        return ShadowLog.getLogsForTag(tag).size();
     }
 
     public static String text(Activity a, int id) {

@@ -163,9 +163,8 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
 
     @Override
     public void initView() {
-        // The HUD is dismissed only in getData's callbacks. The first getData runs once a location
-        // fix arrives, so after a failed fix the HUD stays until the refresh broadcast triggers a
-        // fetch.
+        // The HUD is dismissed only in getData's callbacks. The first getData runs once the location
+        // client answers, with a fix or without one.
         SimpleHUD.showLoadingMessage(HuoYuan_info.this, "正在刷新", true);
         id = getIntent().getStringExtra("id");
         businessid = getIntent().getStringExtra("businessid");
@@ -175,7 +174,7 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
         intentFilter.addAction("android.intent.action.updata_zw2");
         // Any local "updata_zw2" broadcast refetches the order, which lets another screen trigger
         // a refresh of this one.
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.e("HuoYuan_info","HuoYuan_info");
@@ -186,6 +185,15 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
 
         super.initView();
+    }
+
+    private BroadcastReceiver mItemViewListClickReceiver;
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mItemViewListClickReceiver);
+        destroyLocation();
+        super.onDestroy();
     }
 
     @Override
@@ -637,7 +645,7 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
 
     /**
      * Fetches the order by id with the current lat and lng and hands a successful result to
-     * setBean. It runs on the first location fix and on every "updata_zw2" broadcast.
+     * setBean. It runs once the location client answers and on every "updata_zw2" broadcast.
      */
     public void getData() {
         // A non-empty businessid replaces id in the field itself, so later cancel and edit actions
@@ -646,8 +654,8 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
             id=businessid;
         }
         try {
-            // lat and lng are sent as decimal strings. Before any fix they are 0.0, so a
-            // broadcast-triggered fetch at that point sends "0.0".
+            // lat and lng are sent as decimal strings. Before any fix they are 0.0, so a fetch
+            // without a fix sends "0.0".
             RxHttpUtils.createApi(ApiService.class)
                     .Inter_getOrderInfoById(id,lat+"",lng+"")
                     .compose(Transformer.switchSchedulers())
@@ -673,7 +681,7 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
                                     setBean();
 
                                 } else {
-                                    MyToast.successBig(jsonObject.getString("msg"));
+                                    MyToast.errorBig(jsonObject.getString("msg"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -708,8 +716,8 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
-            // An error code of 0 marks a successful fix. On failure the error is only logged and
-            // no fetch follows.
+            // An error code of 0 marks a successful fix. On failure the error is logged and the
+            // order is fetched with the coordinates held (0.0 before any fix).
             if (amapLocation.getErrorCode() == 0) {
                 //可在其中解析amapLocation获取相应内容。
                 double status = amapLocation.getLocationType();//获取当前定位结果来源
@@ -729,6 +737,8 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
+                getData();
+                stopLocation();
             }
         }
     }
