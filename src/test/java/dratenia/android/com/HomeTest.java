@@ -157,7 +157,13 @@ public class HomeTest {
         pages(cars.findViewById(R.id.pulltorefreshlayout), (ListView) cars.findViewById(R.id.car_list), R.id.truck_info, "", "更多车", OFFER);
         eleven(NEWS, "翻页新闻");
         Activity info = Steps.start(Act_more_info.class, new Intent());
-        pages(info.findViewById(R.id.pulltorefreshlayout), (ListView) info.findViewById(R.id.car_list), R.id.home_footer_title, "", "翻页新闻", NEWS);
+        ListView news = (ListView) info.findViewById(R.id.car_list);
+        pages(info.findViewById(R.id.pulltorefreshlayout), news, R.id.home_footer_title, "", "翻页新闻", NEWS);
+        synchronized (server) {  // the refresh's answer held back: the emptied list shows no rows meanwhile
+            Steps.pull((PullToRefreshLayout) info.findViewById(R.id.pulltorefreshlayout), news, true);
+            assertEquals(0, news.getCount());
+        }
+        shows(news, R.id.home_footer_title, 0, "翻页新闻12");
     }
 
     @Test

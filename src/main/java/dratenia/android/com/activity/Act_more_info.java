@@ -86,6 +86,7 @@ public class Act_more_info extends BaseActivity {
                         // runs as soon as the request starts, not when it returns.
                         page=1;
                         list.clear();
+                        more_info_adapter.notifyDataSetChanged();
                         initData();
                         pulltorefreshlayout.finishRefresh();
                     }
