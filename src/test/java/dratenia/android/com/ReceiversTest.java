@@ -8,6 +8,8 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +78,17 @@ public class ReceiversTest {
         confirm("是否要删除联系人?");
         Steps.waitFor("the deleted receiver gone from my list", () -> !shown(mineList).contains("赵J25") && shown(mineList).contains("李四"));
         assertFalse(saved("925001"));
+    }
+
+    @Test
+    public void receiverListsStopListeningOnceClosed() throws Exception {
+        Steps.login(Steps.PHONE, Steps.PASSWORD);
+        ActivityController<Act_contacts_list> mine = Robolectric.buildActivity(Act_contacts_list.class).setup();
+        ActivityController<Inter_getCustomerList> all = Robolectric.buildActivity(Inter_getCustomerList.class).setup();
+        int open = Steps.heard("android.intent.action.lxr", "lxr");
+        mine.pause().stop().destroy();
+        all.pause().stop().destroy();
+        assertEquals(open - 2, Steps.heard("android.intent.action.lxr", "lxr"));
     }
 
     @Test

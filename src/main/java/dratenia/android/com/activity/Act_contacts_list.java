@@ -117,7 +117,7 @@ public class Act_contacts_list extends BaseActivity {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.lxr");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -129,6 +129,14 @@ public class Act_contacts_list extends BaseActivity {
         };
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
         super.initView();
+    }
+
+    private BroadcastReceiver mItemViewListClickReceiver;
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mItemViewListClickReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -201,7 +209,7 @@ public class Act_contacts_list extends BaseActivity {
                                 } else {
                                     list.clear();
                                     contacts_adapter.notifyDataSetChanged();
-                                    MyToast.successBig(jsonObject.getString("msg"));
+                                    MyToast.errorBig(jsonObject.getString("msg"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -83,7 +83,7 @@ public class Inter_getCustomerList extends BaseActivity {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.lxr");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.e("lxr","lxr");
@@ -92,6 +92,14 @@ public class Inter_getCustomerList extends BaseActivity {
         };
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
 
+    }
+
+    private BroadcastReceiver mItemViewListClickReceiver;
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mItemViewListClickReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -124,7 +132,7 @@ public class Inter_getCustomerList extends BaseActivity {
                                     list.addAll(contacts_bean.getRows());
                                     contacts_adapter.notifyDataSetChanged();
                                 }else{
-                                    MyToast.successBig(new JSONObject(data).getString("msg"));
+                                    MyToast.errorBig(new JSONObject(data).getString("msg"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
