@@ -121,6 +121,9 @@ public class ReceiversTest {
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         Steps.type(search, R.id.sj_phone, "13925009999");
         Steps.tap(search, R.id.go_choose_sj);
+        Steps.type(search, R.id.sj_phone, "13900000002");
+        Steps.tap(search, R.id.go_choose_sj);
+        Steps.waitFor("the first search's receiver", () -> shown(list).contains("李四"));
         Steps.type(search, R.id.sj_phone, "13925000003");
         Steps.tap(search, R.id.go_choose_sj);
         Steps.waitFor("the found receiver", () -> shown(list).contains("孙J26"));

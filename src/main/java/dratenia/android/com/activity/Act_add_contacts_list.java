@@ -164,15 +164,15 @@ public class Act_add_contacts_list extends BaseActivity {
                                 Gson gson = new Gson();
                                 contacts_bean = gson.fromJson(data, Contacts_bean.class);
                                 if (contacts_bean.isSUCCESS()) {
-                                    // Results are appended to the rows already shown. This method
-                                    // does not clear the list first.
+                                    // Results replace the rows of the previous search.
+                                    list.clear();
                                     list.addAll(contacts_bean.getRows());
                                     contacts_adapter.notifyDataSetChanged();
                                 } else {
                                     // On failure the server's "msg" is shown. A body without "msg"
                                     // throws, and the exception is only printed by the catch
                                     // below.
-                                    MyToast.successBig(new JSONObject(data).getString("msg"));
+                                    MyToast.errorBig(new JSONObject(data).getString("msg"));
 
                                 }
                             } catch (Exception e) {
