@@ -24,9 +24,12 @@ import dratenia.android.com.activity.All_Customer_info;
 import dratenia.android.com.activity.Car_info;
 import dratenia.android.com.activity.Car_user_page;
 import dratenia.android.com.activity.Cartype;
+import dratenia.android.com.activity.Inter_getCompanyByCustomer;
 import dratenia.android.com.activity.Inter_getCustomerList;
 import dratenia.android.com.activity.choose.ContactByCustomer;
 import dratenia.android.com.activity.choose.CustomerByInfo;
+import dratenia.android.com.url.Url;
+import dratenia.android.com.util.PreferenceUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +92,27 @@ public class ReceiversTest {
         mine.pause().stop().destroy();
         all.pause().stop().destroy();
         assertEquals(open - 2, Steps.heard("android.intent.action.lxr", "lxr"));
+    }
+
+    @Test
+    public void companyPictureOpensTheTappedRowsOwn() throws Exception {
+        synchronized (server()) {
+            for (String n : new String[]{"1", "2"}) {
+                server().companies.add(map("id", "92510" + n, "customer_id", "925010", "name", "J28厂" + n, "typename", "发货地址",
+                        "phone", "13925000010", "address", "浙江省J28", "lat", "30.5", "lng", "120.5", "status", "1",
+                        "picture_machine", "/upload/j28-" + n + ".png"));
+            }
+        }
+        PreferenceUtils.setPrefString(App.context, "id", "925010");
+        Activity companies = Steps.start(Inter_getCompanyByCustomer.class,
+                new Intent(App.context, Inter_getCompanyByCustomer.class).putExtra("tag", "2"));
+        ListView list = companies.findViewById(R.id.company_list);
+        Steps.waitFor("the companies", () -> shown(list).contains("J28厂2"));
+        for (String n : new String[]{"2", "1"}) {
+            click(list, "J28厂" + n);
+            Intent album = Steps.next(companies);
+            assertEquals(Url.IMG + "/upload/j28-" + n + ".png", album.getStringArrayListExtra("extra_image").get(album.getIntExtra("extra_index", -1)));
+        }
     }
 
     @Test

@@ -97,10 +97,11 @@ public class Inter_getCompanyByCustomer extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (tag.equals("2")) {
 
+                    selectList2.clear();
                     selectList2.add(Url.IMG + company_list.get(position).getPicture_machine());
                     Intent intent = new Intent(Inter_getCompanyByCustomer.this, AlbumActivity.class);
                     intent.putExtra("extra_image", selectList2);
-                    intent.putExtra("extra_index", position);
+                    intent.putExtra("extra_index", 0);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent();
