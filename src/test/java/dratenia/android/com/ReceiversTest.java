@@ -34,6 +34,7 @@ import dratenia.android.com.util.PreferenceUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static dratenia.android.com.Steps.back;
 import static dratenia.android.com.Steps.child;
@@ -112,6 +113,18 @@ public class ReceiversTest {
             click(list, "J28厂" + n);
             Intent album = Steps.next(companies);
             assertEquals(Url.IMG + "/upload/j28-" + n + ".png", album.getStringArrayListExtra("extra_image").get(album.getIntExtra("extra_index", -1)));
+        }
+    }
+
+    @Test
+    public void carScreenTakesTheTypeTapAndThePickedDriverBeforeTheCarTypesCame() throws Exception {
+        synchronized (server()) {  // the car type dictionary not answered yet
+            Car_info car = Steps.start(Car_info.class, new Intent(App.context, Car_info.class));
+            Steps.tap(car, R.id.cartype);
+            assertNull(shadowOf(car).getNextStartedActivityForResult());
+            car.onActivityResult(100, 0, new Intent().putExtra("id", "4").putExtra("customerid", "4").putExtra("name", "赵师傅")
+                    .putExtra("cartype", "2").putExtra("carnumber", "浙A12345"));
+            assertEquals("赵师傅 浙A12345", text(car, R.id.name) + " " + text(car, R.id.car_number));
         }
     }
 

@@ -174,7 +174,7 @@ public class Car_info extends BaseActivity {
                 break;
             case R.id.cartype:
                 // The type picker opens only after the dictionary returned at least one row.
-                if (car_type_bean.getRows().size() > 0) {
+                if (car_type_bean != null && car_type_bean.getRows().size() > 0) {
                     startActivityForResult(new Intent(this, Cartype.class)
                             .putExtra("phone", jhPhone.getText().toString()), 200);
                 }
@@ -321,7 +321,7 @@ public class Car_info extends BaseActivity {
                 sj_carnumber = data.getStringExtra("carnumber");
                 name.setText(sj_name);
                 carNumber.setText(sj_carnumber);
-                if (car_type_bean.getRows().size() > 0) {
+                if (car_type_bean != null && car_type_bean.getRows().size() > 0) {
                     // Maps the returned type id to its display name. If no row matches, the label
                     // keeps its previous text.
                     for (int i = 0; i < car_type_bean.getRows().size(); i++) {
