@@ -137,7 +137,11 @@ public class TemplateTest {
             AppTestRunner.server.templates.remove(find(AppTestRunner.server.templates, "id", two));
         }
         final ListAdapter before = rows.getAdapter();
-        shadowOf(list).receiveResult(open.intent, 0, new Intent().putExtra("UP", "UP"));
+        synchronized (AppTestRunner.server) {  // a row tapped while the reload is under way opens that row's template
+            shadowOf(list).receiveResult(open.intent, 0, new Intent().putExtra("UP", "UP"));
+            rows.performItemClick(null, r1, r1);
+            assertEquals(one, forResult(list).intent.getStringExtra("id"));
+        }
         Steps.waitFor("the list reloaded", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -52,15 +52,16 @@ public class Inter_getDbzTemplateList extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-                if (dbzTemplateList_bean.getRows().get(position).getType().equals("1")) {
+                // The row the list shows: the bean is emptied while a reload is under way.
+                DbzTemplateList_bean.rowsBean row = (DbzTemplateList_bean.rowsBean) parent.getItemAtPosition(position);
+                if (row.getType().equals("1")) {
                     startActivityForResult(new Intent(Inter_getDbzTemplateList.this,
                             Template_info.class)
-                            .putExtra("id", dbzTemplateList_bean.getRows().get(position).getId()), 2000);
+                            .putExtra("id", row.getId()), 2000);
                 } else {
                     startActivityForResult(new Intent(Inter_getDbzTemplateList.this,
                             Template_info_ziti.class)
-                            .putExtra("id", dbzTemplateList_bean.getRows().get(position).getId()), 3000);
+                            .putExtra("id", row.getId()), 3000);
                 }
             }
         });
