@@ -322,14 +322,14 @@ public class Template_info extends BaseActivity {
     }
 
     /**
-     * Copies the loaded template into fields and views. It expects the goods-type dictionary and
-     * myAdapter to exist already, which the call chain from Inter_getSysDictionary_type arranges.
+     * Copies the loaded template into fields and views. The call chain from
+     * Inter_getSysDictionary_type runs it after the goods-type dictionary answered, or failed.
      */
     public void setBean() {
         dbz_goodstype = template_info_bean.getRows().getDbz_goodstype();
-        // If no dictionary row matches, dbz_goodstype keeps the template's raw value and no chip
-        // is marked.
-        for (int i = 0; i < zhi_type_bean.getRows().size(); i++) {
+        // If no dictionary row matches, or the dictionary failed, dbz_goodstype keeps the
+        // template's raw value and no chip is marked.
+        for (int i = 0; zhi_type_bean != null && i < zhi_type_bean.getRows().size(); i++) {
             if (zhi_type_bean.getRows().get(i).getId().equals(dbz_goodstype)) {
                 myAdapter.setCheck(i);
                 dbz_goodstype = zhi_type_bean.getRows().get(i).getId();
@@ -391,7 +391,7 @@ public class Template_info extends BaseActivity {
 
         // An 11-character phone starts a silent driver lookup. When the server has no rows, it
         // switches the form to manual name and plate entry.
-        if (sj_phone.length() == 11) {
+        if (sj_phone != null && sj_phone.length() == 11) {
             Inter_getContactByPhoneOrName2(sj_phone, "s");
         }
         // Loads the mill's customers in the background without opening any picker.
@@ -424,7 +424,7 @@ public class Template_info extends BaseActivity {
             } else {
                 fufei.setText("垫付");
             }
-        } else if (sj_phone != null && !sj_phone.equals("") && sj_customerid.equals("0")) {
+        } else if (sj_phone != null && !sj_phone.equals("") && "0".equals(sj_customerid)) {
             Log.e("22222", "22222222");
             //车主手机号无数据
             sjPhone.setText(sj_phone);
@@ -1253,6 +1253,7 @@ public class Template_info extends BaseActivity {
                         protected void onError(String errorMsg) {
                             SimpleHUD.dismiss();
                             Log.e("data:", "" + errorMsg);
+                            Inter_getDbzTemplateById();
                         }
 
                         @Override
@@ -1288,8 +1289,8 @@ public class Template_info extends BaseActivity {
                                 }
                                 // The template is fetched only after the goods-type dictionary
                                 // answers, so setBean can mark the saved goods type in myAdapter.
-                                // It is also called from the catch below, so a bad dictionary
-                                // reply still loads the template.
+                                // It is also called from the catch below and from onError, so a
+                                // bad or failed dictionary reply still loads the template.
                                 Inter_getDbzTemplateById();
                             } catch (Exception e) {
                                 Inter_getDbzTemplateById();
@@ -1547,7 +1548,7 @@ public class Template_info extends BaseActivity {
                                     }
                                     finish();
                                 } else {
-                                    MyToast.successBig(jsonObject.getString("msg"));
+                                    MyToast.errorBig(jsonObject.getString("msg"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -172,19 +172,19 @@ public class Template_info_ziti extends BaseActivity {
 
     @Override
     public void initData() {
-        // The template fetch is started from this request's success callback. If the dictionary
-        // request fails, the template is never loaded.
+        // The template fetch is started from this request's callbacks, also when the dictionary
+        // request fails.
         Inter_getSysDictionary_type();
         super.initData();
     }
 
     /**
-     * Runs only after the dictionary loaded, so zhi_type_bean and myAdapter exist. If no type id
-     * matches, no chip is checked and dbz_goodstype keeps the template's value.
+     * Runs after the dictionary answered or failed. If no type id matches, or there is no
+     * dictionary, no chip is checked and dbz_goodstype keeps the template's value.
      */
     public void setBean() {
         dbz_goodstype = template_info_bean.getRows().getDbz_goodstype();
-        for (int i = 0; i < zhi_type_bean.getRows().size(); i++) {
+        for (int i = 0; zhi_type_bean != null && i < zhi_type_bean.getRows().size(); i++) {
             if (zhi_type_bean.getRows().get(i).getId().equals(dbz_goodstype)) {
                 myAdapter.setCheck(i);
                 dbz_goodstype = zhi_type_bean.getRows().get(i).getId();
@@ -326,8 +326,8 @@ public class Template_info_ziti extends BaseActivity {
                         Log.e("allen", "上传图片完毕: " + data);
                         try {
                             JSONObject jsonObject = new JSONObject(data);
-                            // A reply that is not JSON, or lacks "success", is silently ignored
-                            // after the HUD is hidden.
+                            // A reply that is not JSON, or lacks "success", hides the HUD and
+                            // shows that the upload failed.
                             if (jsonObject.getBoolean("success")) {
                                 pictureurl = jsonObject.getString("msg");
                                 dbzCreateOrder(pictureurl);
@@ -336,6 +336,7 @@ public class Template_info_ziti extends BaseActivity {
                                 MyToast.errorBig(jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
+                            MyToast.errorBig("上传图片失败!");
                         }
                     }
                 });
@@ -411,6 +412,7 @@ public class Template_info_ziti extends BaseActivity {
                         protected void onError(String errorMsg) {
                             SimpleHUD.dismiss();
                             Log.e("data:", "" + errorMsg);
+                            Inter_getDbzTemplateById();
                         }
 
                         @Override
