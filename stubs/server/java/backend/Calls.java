@@ -81,8 +81,8 @@ final class Calls {
                 String phone = b64(p, "phone");
                 if (phone.isEmpty()) return fail("请输入手机号");
                 String code = String.format("%06d", random.nextInt(1000000));
-                db.codes.put(phone, code);
-                return ok(code, null);
+                db.codes.put(phone, code); // kept for the check, as a real server texts it to the phone
+                return ok("验证码已发送", null);
             }
             case "Inter_regedit.action":
                 return register(p);

@@ -343,7 +343,7 @@ public class AccountTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** Taps get_verification_code and returns the code the server sent back (its msg, kept by the server). */
+    /** Taps get_verification_code and returns the code the server keeps (a real one texts it to the phone). */
     private static String code(Activity activity, final String phone) throws Exception {
         Steps.tap(activity, R.id.get_verification_code);
         Steps.waitFor("the verify code", new Callable<Boolean>() {

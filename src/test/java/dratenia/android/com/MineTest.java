@@ -143,8 +143,11 @@ public class MineTest {
         Add_address add = child(companies, Add_address.class, 200);
         assertEquals(Steps.PHONE, text(add, R.id.dbz_contact_phone));
         forgetCode(Steps.PHONE);
+        ShadowLog.clear();
         Steps.press(add, R.id.get_verification_code);
         Steps.waitFor("the code sent", () -> server().codes.containsKey(Steps.PHONE));
+        Steps.waitFor("the answer", () -> logged().contains("\"success\":true"));
+        assertFalse("the answer does not carry the code", logged().contains(server().codes.get(Steps.PHONE)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(text(add, R.id.get_verification_code).matches("\\d+S"));
         Steps.press(add, R.id.shipper_address);

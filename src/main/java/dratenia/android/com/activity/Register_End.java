@@ -225,7 +225,7 @@ public class Register_End extends BaseActivity {
 
                         @Override
                         protected void onSuccess(String data) {
-                            // the response carries the verification code, so it is not logged
+                            // msg is the server's notice that the code was texted; yam takes the typed code before it is sent
                             SimpleHUD.dismiss();
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
