@@ -166,6 +166,28 @@ public class MineTest {
     }
 
     @Test
+    public void myCompaniesReloadThatFindsNoneShowsNoRow() throws Exception {
+        user("906001", "13800906001");
+        synchronized (server()) {
+            server().companies.add(map("id", "906002", "customer_id", "906001", "type", "0", "name", "J6公司", "typename", "企业认证",
+                    "phone", "13800906001", "address", "J6地点", "status", "0", "picture_machine", ""));
+        }
+        Steps.login("13800906001", "123456");
+        MyCompany companies = Steps.start(MyCompany.class, new Intent(App.context, MyCompany.class));
+        ListView list = companies.findViewById(R.id.company_list);
+        Steps.waitFor("my company", () -> shown(list).contains("J6公司|"));
+        synchronized (server()) {
+            server().companies.remove(find(server().companies, "id", "906002"));
+        }
+        Steps.tap(companies, R.id.go_address);
+        Add_address add = child(companies, Add_address.class, 200);
+        Steps.press(add, R.id.back);
+        back(add, companies);
+        Steps.waitFor("the reload", () -> ShadowToast.showedToast("暂无企业信息，请先认证"));
+        assertEquals("", shown(list));
+    }
+
+    @Test
     public void addAddressChecksNameLocationAndCodeInTurnAndTheServerTheCode() throws Exception {
         Steps.login(Steps.PHONE, Steps.PASSWORD);
         Add_address add = Steps.start(Add_address.class, new Intent(App.context, Add_address.class));

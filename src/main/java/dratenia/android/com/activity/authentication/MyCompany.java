@@ -91,7 +91,7 @@ public class MyCompany extends BaseActivity {
     public void initData() {
         super.initData();
         // The ListView gets an adapter over the still-empty list so it has one before the request
-        // answers. getData replaces both list and adapter on success.
+        // answers. getData refills the list and replaces the adapter on success.
         company_adapter = new Company_adapter(company_list, MyCompany.this);
         companyList.setAdapter(company_adapter);
         getData();
@@ -170,9 +170,10 @@ public class MyCompany extends BaseActivity {
                         protected void onSuccess(String data) {
                             Log.e("data:", "" + data);
                             SimpleHUD.dismiss();
-                            // A new list is made on every response. The adapter below is rebuilt
-                            // on it, because the old adapter still holds the previous list.
-                            company_list = new ArrayList<>();
+                            // The list is emptied on every response and the adapter told, so a row
+                            // still shown is one the click handler can read.
+                            company_list.clear();
+                            company_adapter.notifyDataSetChanged();
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 // getBoolean throws when "SUCCESS" is missing or not a boolean.
