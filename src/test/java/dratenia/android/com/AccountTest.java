@@ -11,13 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.allen.library.RxHttpUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -30,6 +34,7 @@ import dratenia.android.com.activity.Change_pass;
 import dratenia.android.com.activity.Forget_password;
 import dratenia.android.com.activity.Login;
 import dratenia.android.com.activity.Register_End;
+import dratenia.android.com.activity.SplashActivity;
 import dratenia.android.com.activity.WebviewAvtivity;
 import dratenia.android.com.activity.WelcomeGuideActivity;
 import dratenia.android.com.activity.authentication.Authentication;
@@ -77,6 +82,25 @@ public class AccountTest {
         Steps.tap(enter);
         assertEquals(Login.class.getName(), Steps.next(guide).getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void guideWithoutNetworkShowsTheErrorAndTheWayToLoginAndAGuideOpenedLaterGoesOnToTheSplash() throws Exception {
+        ServerSocket none = new ServerSocket(0);  // a port nothing listens on: the banner request fails
+        none.close();
+        RxHttpUtils.init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + none.getLocalPort() + "/zw/");
+        WelcomeGuideActivity guide = Robolectric.buildActivity(WelcomeGuideActivity.class).setup().get();
+        View enter = guide.findViewById(R.id.textbtn);
+        Steps.waitFor("the way to the login", () -> enter.getVisibility() == View.VISIBLE);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(":" + none.getLocalPort()));
+        Steps.tap(enter);
+        assertEquals(Login.class.getName(), Steps.next(guide).getComponent().getClassName());
+        assertEquals("", PreferenceUtils.getPrefString(guide, "first_open", ""));
+
+        PreferenceUtils.setPrefString(App.context, "first_open", "ok");
+        WelcomeGuideActivity later = Robolectric.buildActivity(WelcomeGuideActivity.class).setup().get();
+        assertEquals(SplashActivity.class.getName(), Steps.next(later).getComponent().getClassName());
+        assertTrue(later.isFinishing());
     }
 
     @Test

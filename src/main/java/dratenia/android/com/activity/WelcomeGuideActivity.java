@@ -85,6 +85,7 @@ public class WelcomeGuideActivity extends Activity {
         if (getphone.equals("ok")) {
             Intent mainIntent = new Intent(this, SplashActivity.class);
             startActivity(mainIntent);
+            finish();
 
         } else {
             // Order matters here. getBanner's success callback uses layout, params and textbtn, so
@@ -221,8 +222,9 @@ public class WelcomeGuideActivity extends Activity {
     }
 
     /**
-     * If onError fires, "success" is false, or parsing throws, then no pages or dots are built.
-     * "first_open" also stays unset, so the guide shows again on the next launch.
+     * If onError fires, "success" is false, or parsing throws, then no pages or dots are built and
+     * only the enter button shows. "first_open" also stays unset, so the guide shows again on the
+     * next launch.
      */
     public void getBanner() {
         Log.e("****getBanner********", "*********getBanner*********");
@@ -234,6 +236,8 @@ public class WelcomeGuideActivity extends Activity {
                         protected void onError(String errorMsg) {
                             SimpleHUD.dismiss();
                             Log.e("data:", "" + errorMsg);
+                            MyToast.errorBig(errorMsg);
+                            textbtn.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -272,16 +276,18 @@ public class WelcomeGuideActivity extends Activity {
                                     // Stored only after the pages and listener are in place.
                                     PreferenceUtils.setPrefString(WelcomeGuideActivity.this, "first_open", "ok");
                                     // onPageSelected does not fire for the page shown at start.
-                                    // With a single row that page is also the last one, so the
-                                    // button is shown here instead.
-                                    if (banner_bean.getRows().size() == 1) {
+                                    // With a single row that page is also the last one, and with
+                                    // none there is no page, so the button is shown here instead.
+                                    if (banner_bean.getRows().size() <= 1) {
                                         textbtn.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     MyToast.errorBig(jsonObject.getString("msg"));
+                                    textbtn.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                textbtn.setVisibility(View.VISIBLE);
                             }
                         }
                     });
