@@ -171,6 +171,7 @@ public class Change_pass extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                MyToast.errorBig("修改密码失败");
                             }
                         }
                     });

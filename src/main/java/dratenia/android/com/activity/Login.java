@@ -119,7 +119,9 @@ public class Login extends BaseActivity implements EasyPermissions.PermissionCal
 
             } else { // 登陆日期超过30天
                 //清空保存记录
+                check_pass = false;
                 PreferenceUtils.setPrefBoolean(this, "check_pass", false);
+                PreferenceUtils.setPrefString(this, "password", "");
             }
         }
         yinsi = (TextView) findViewById(R.id.yinsi);
@@ -288,6 +290,7 @@ public class Login extends BaseActivity implements EasyPermissions.PermissionCal
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                MyToast.errorBig(R.string.login_fail);
                             }
                         }
 
