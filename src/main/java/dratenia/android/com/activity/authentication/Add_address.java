@@ -119,6 +119,7 @@ public class Add_address extends BaseActivity {
             case R.id.confirm_button:
                 name = auCompany.getText().toString().trim();
                 verify = verificationCode.getText().toString().trim();
+                concat_phone = dbzContactPhone.getText().toString().trim();
                 if (name.length() > 0) {
                     // A location counts as picked only when lat is positive. The initial 0, or a
                     // returned 0 or negative latitude, shows the address error.
@@ -194,9 +195,9 @@ public class Add_address extends BaseActivity {
     }
 
     /**
-     * concat_phone is set only in the get-code branch, so it is the number last used to request a
-     * code. Address and name are Base64-encoded, while the phone and code go as plain text.
-     * Success closes the screen.
+     * concat_phone is the shown contact phone, read again on confirm, so it is sent even when no
+     * code was requested in this session. Address and name are Base64-encoded, while the phone and
+     * code go as plain text. Success closes the screen.
      */
     public void send() {
         try {
@@ -207,6 +208,7 @@ public class Add_address extends BaseActivity {
                         protected void onError(String errorMsg) {
                             SimpleHUD.dismiss();
                             Log.e("data:", "" + errorMsg);
+                            MyToast.errorBig(errorMsg);
                         }
 
                         @Override
