@@ -54,6 +54,7 @@ public class Message_page extends BaseActivity {
     @BindView(R.id.back)
     LinearLayout back;
     String businessid;
+    boolean opened; // the notified message's detail was opened; a refresh does not open it again
     LinearLayout linear;
 
     @Override
@@ -161,9 +162,10 @@ public class Message_page extends BaseActivity {
                                     list.addAll(message_bean.getRows());
                                     message_adapter.notifyDataSetChanged();
 
-                                    if (businessid != null && !businessid.equals("")) {
+                                    if (businessid != null && !businessid.equals("") && !opened) {
                                         for (int i = 0; i < list.size(); i++) {
                                             if (businessid.equals(list.get(i).getId())) {
+                                                opened = true;
                                                 startActivity(new Intent(Message_page.this, Message_page_info.class).putExtra("id", list.get(i).getId())
                                                         .putExtra("title", list.get(i).getTitle()).putExtra("txt", list.get(i).getText())
                                                         .putExtra("createdatetime", list.get(i).getCreatedatetime()));

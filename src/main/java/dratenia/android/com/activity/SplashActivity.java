@@ -38,6 +38,7 @@ import dratenia.android.com.util.SimpleHUD;
 public class SplashActivity extends Activity {
     private ImageView iv_splash;
     private Banner_bean banner_bean;
+    private Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,14 +78,21 @@ public class SplashActivity extends Activity {
             iv_splash = findViewById(R.id.iv_splash);
             getBanner();
             // The timer does not wait for the banner request. Navigation happens after 3000 ms
-            // whether or not the image has loaded or the request has failed.
-            new Handler().postDelayed(new Runnable() {
+            // whether or not the image has loaded or the request has failed, unless the screen is
+            // closed first (onDestroy drops it).
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     enterHomeActivity();
                 }
             },3000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void enterHomeActivity(){

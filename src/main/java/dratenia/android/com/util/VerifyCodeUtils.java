@@ -12,11 +12,15 @@ import dratenia.android.com.R;
 public class VerifyCodeUtils {
     public static void startBtnTimer(final TextView btn, final Activity activity) {
         // Counts down 60 seconds in one-second ticks; the button stays unclickable until onFinish
-        // restores it.
+        // restores it. It stops at the first tick after the screen is destroyed.
         CountDownTimer countdown = new CountDownTimer(60000, 1000) {
             @Override
             @TargetApi(16)
             public void onTick(long millisUntilFinished) {
+                if (activity.isDestroyed()) {
+                    cancel();
+                    return;
+                }
                 btn.setTextColor(activity.getResources().getColor(R.color.white));
                 btn.setBackground(activity.getResources().getDrawable(R.drawable.verification_code_bg));
                 // Integer division truncates, so 59,999 ms left shows as "59S".
