@@ -5,10 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import backend.Server;
 import dratenia.android.com.activity.Act_more_car;
@@ -164,6 +169,37 @@ public class HomeTest {
             assertEquals(0, news.getCount());
         }
         shows(news, R.id.home_footer_title, 0, "翻页新闻12");
+    }
+
+    /** A pull down empties both home lists at once while the server is slow; leaving the tab within the pull's 2 s is safe. */
+    @Test
+    public void pullDownEmptiesTheListsWhileSlowAndLeavingDuringAPullIsSafe() throws Exception {
+        order("1", "慢刷新", false, "");
+        offer("慢刷新车");
+        AppIndex index = Steps.start(AppIndex.class, Steps.login(Steps.PHONE, Steps.PASSWORD));
+        HomeFragment_no_banner home = Steps.fragment(index.getSupportFragmentManager(), HomeFragment_no_banner.class);
+        Fragment supply = Steps.fragment(home.getChildFragmentManager(), HuoYuan_fragment_info.class);
+        Fragment trucks = Steps.fragment(home.getChildFragmentManager(), Car_info_fragment.class);
+        ListView s = list(supply, R.id.list_huoyuan), t = list(trucks, R.id.list_car);
+        shows(s, R.id.dbz_remark, 0, "详情：慢刷新");
+        shows(t, R.id.truck_info, 0, "慢刷新车");
+        synchronized (server) {  // no answer until the lists have been laid out again
+            Steps.pull((PullToRefreshLayout) s.getParent(), s, true);
+            Steps.pull((PullToRefreshLayout) t.getParent(), t, true);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertEquals(0, s.getChildCount() + t.getChildCount());
+        }
+        shows(s, R.id.dbz_remark, 0, "详情：慢刷新");
+        shows(t, R.id.truck_info, 0, "慢刷新车");
+
+        final ViewGroup tabs = (ViewGroup) index.findViewById(R.id.alphaIndicator);
+        Runnable leave = () -> tabs.getChildAt(2).performClick();  // a second into the pull's 2 s
+        new Handler(Looper.getMainLooper()).postDelayed(leave, 1000);
+        Steps.pull((PullToRefreshLayout) s.getParent(), s, true);
+        Steps.tap(tabs.getChildAt(0));
+        new Handler(Looper.getMainLooper()).postDelayed(leave, 1000);
+        Steps.pull((PullToRefreshLayout) t.getParent(), t, false);
+        assertEquals(2, ((ViewPager) index.findViewById(R.id.mViewPager)).getCurrentItem());
     }
 
     @Test

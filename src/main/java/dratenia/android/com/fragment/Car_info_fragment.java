@@ -97,10 +97,12 @@ public class Car_info_fragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayoutCar == null) return;
                         // Reset order matters: page back to 1 and old rows cleared before
                         // fetching, or the new rows would be added after stale ones.
                         page = 1;
                         list.clear();
+                        homelist_adapter.notifyDataSetChanged();
                         getOrderDriver();
                         pulltorefreshlayoutCar.finishRefresh();
                     }
@@ -112,6 +114,7 @@ public class Car_info_fragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayoutCar == null) return;
                         // Incremented before the request, so the call asks for the next page.
                         page++;
                         getOrderDriver();

@@ -140,9 +140,11 @@ private Banner_bean banner_bean;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (homePulltorefreshlayout == null) return;
                         // The list is empty until getOrderDriver responds. finishRefresh runs
                         // right after the requests start, because they are asynchronous.
                         list.clear();
+                        homelist_adapter.notifyDataSetChanged();
                         initData();
                         // 刷新完成
                         homePulltorefreshlayout.finishRefresh();

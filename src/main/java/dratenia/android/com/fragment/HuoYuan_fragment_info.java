@@ -101,10 +101,12 @@ public class HuoYuan_fragment_info extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayoutHuoyuan == null) return;
                         // page is reset before the fetch so the request asks for page 1 and the
                         // cleared list is refilled from the start.
                         page = 1;
                         list.clear();
+                        supply_adapter.notifyDataSetChanged();
                         getOrderZc();
                         // 刷新完成
                         pulltorefreshlayoutHuoyuan.finishRefresh();
@@ -119,6 +121,7 @@ public class HuoYuan_fragment_info extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayoutHuoyuan == null) return;
                         // page is increased before the request and the response rows are appended.
                         // finishLoadMore runs before that response arrives.
                         page = page + 1;
