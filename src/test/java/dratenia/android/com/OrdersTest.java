@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
@@ -26,6 +29,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +45,7 @@ import dratenia.android.com.activity.min_order.order_info.Order_status_no_driver
 import dratenia.android.com.activity.min_order.order_info.Upload_Fragment;
 import dratenia.android.com.bean.Order_status1_bean;
 import dratenia.android.com.fragment.Min_order_fragment;
+import dratenia.android.com.fragment.Take_goods_fragment;
 import dratenia.android.com.url.Url;
 
 import static dratenia.android.com.AppTestRunner.server;
@@ -101,6 +106,35 @@ public class OrdersTest {
         waitFor("page two", () -> ids(list).contains(mine.get(0)));
         Steps.pull((PullToRefreshLayout) list.getParent(), list, true);
         waitFor("page one again", () -> ids(list).size() == 10 && !ids(list).contains(mine.get(0)));
+    }
+
+    /** J21: a pull down or a released order's result empties the 自提 list while the server is slow; leaving during a pull is safe. */
+    @Test
+    public void pickupListEmptiesWhileTheReloadIsSlowAndLeavingDuringAPullIsSafe() throws Exception {
+        order("J21 慢刷新", null, "type", "2");
+        AppIndex app = Steps.start(AppIndex.class, index.putExtra("index", 2));
+        View tab = fragment(app.getSupportFragmentManager(), Take_goods_fragment.class).getView();
+        final ListView list = tab.findViewById(R.id.order_list);
+        PullToRefreshLayout layout = (PullToRefreshLayout) list.getParent();
+        waitFor("the rows", () -> list.getChildCount() > 0);
+        synchronized (server) {  // no answer until the list has been laid out again
+            Steps.pull(layout, list, true);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertEquals(0, list.getChildCount());
+        }
+        waitFor("the rows again", () -> list.getChildCount() > 0);
+        Steps.tap(tab, R.id.go_release);
+        Intent release = Steps.forResult(app).intent;
+        synchronized (server) {
+            shadowOf(app).receiveResult(release, 0, new Intent().putExtra("1", "1"));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertEquals(0, list.getChildCount());
+        }
+        waitFor("the rows once more", () -> list.getChildCount() > 0);
+        final ViewGroup tabs = app.findViewById(R.id.alphaIndicator);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> tabs.getChildAt(4).performClick(), 1000);  // a second into the pull's 2 s
+        Steps.pull(layout, list, true);
+        assertEquals(4, ((ViewPager) app.findViewById(R.id.mViewPager)).getCurrentItem());
     }
 
     /** J31: the detail shows the order's blocks, opens its pictures and video, dials the driver, reloads on updata_zw2. */

@@ -107,9 +107,10 @@ public class Take_goods_fragment extends Fragment {
                 // answers.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-
+                        if (pulltorefreshlayout == null) return;
                         order_status1_bean = new Order_status1_bean();
                         list.clear();
+                        order_status_adapter.notifyDataSetChanged();
                         page = 1;
                         initdata();
                         pulltorefreshlayout.finishRefresh();
@@ -121,6 +122,7 @@ public class Take_goods_fragment extends Fragment {
             public void loadMore() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        if (pulltorefreshlayout == null) return;
                         // page advances before the request and is not rolled back if it fails.
                         page++;
                         initdata();
@@ -155,6 +157,7 @@ public class Take_goods_fragment extends Fragment {
 
                     order_status1_bean = new Order_status1_bean();
                     list.clear();
+                    order_status_adapter.notifyDataSetChanged();
                     page = 1;
                     initdata();
                 }
