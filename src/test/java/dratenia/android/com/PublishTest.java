@@ -7,6 +7,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
@@ -38,8 +40,11 @@ import dratenia.android.com.activity.authentication.Authentication;
 import dratenia.android.com.activity.choose.Choose_SJ;
 import dratenia.android.com.activity.min_order.Min_order;
 import dratenia.android.com.datepicker.DateUtil;
+import dratenia.android.com.fragment.Act_TiHuo_Release;
 import dratenia.android.com.fragment.Deliver_goods_Fragment;
 import dratenia.android.com.fragment.Mine_Fragment;
+import dratenia.android.com.fragment.Take_goods_fragment;
+import dratenia.android.com.toasty.ToasyDefaultConfig;
 
 import static dratenia.android.com.Steps.fields;
 import static dratenia.android.com.Steps.find;
@@ -51,6 +56,8 @@ import static dratenia.android.com.Steps.press;
 import static dratenia.android.com.Steps.stored;
 import static dratenia.android.com.Steps.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +236,74 @@ public class PublishTest {
         press(form, R.id.register_end_button);
         assertEquals("0 孙师傅 浙B00001 13712345678 12 30", fields(stored(AppTestRunner.server.orders, "dbz_remark", remark),
                 "sj_customerid sj_name sj_carnumber sj_phone zc_companyid status"));
+    }
+
+    /** J15: the car type tapped before its list came does nothing; an order the server refuses keeps the form and says why. */
+    @Test
+    public void carTypeBeforeItsListIsIgnoredAndARefusedOrderKeepsTheForm() throws Exception {
+        Intent login = Steps.login(Steps.PHONE, Steps.PASSWORD);
+        AppIndex index;
+        View form;
+        synchronized (AppTestRunner.server) {  // the car types not come yet
+            index = Steps.start(AppIndex.class, login.putExtra("index", 1));
+            form = page(index, Deliver_goods_Fragment.class).getView();
+            press(form, R.id.chexing2);
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        }
+        String remark = "J15r " + System.nanoTime();
+        fill(index, form, "J15拒绝", remark);
+        type(form, R.id.yunfei_number2, "800");
+        photo(index, form);
+        refused(() -> press(form, R.id.register_end_button));
+        assertEquals(Color.parseColor(ToasyDefaultConfig.COLOR_ERROR), toastColour());
+        assertEquals("J15拒绝 12 ", text(form.findViewById(R.id.title)) + text(form.findViewById(R.id.packagecount)));
+        assertEquals(2, ((RecyclerView) form.findViewById(R.id.recycler)).getAdapter().getItemCount());
+    }
+
+    /** J19, J20: a self-pickup order and template the server refuses say why, and the form stays open. */
+    @Test
+    public void refusedPickupOrderAndTemplateSayWhyAndTheFormStays() throws Exception {
+        AppIndex index = index(2);
+        Steps.tap(page(index, Take_goods_fragment.class).getView(), R.id.go_release);
+        Act_TiHuo_Release form = Steps.start(Act_TiHuo_Release.class, forResult(index).intent);
+        View f = root(form);
+        chip(f, "原纸");
+        type(f, R.id.dbz_weight, "1.5");
+        date(f);
+        Steps.tap(f, R.id.dbz_loacaltion);
+        pick(form, Inter_getCompanyByCustomer.class, R.id.company_list, "示例货运有限公司");
+        photo(form, f);
+        refused(() -> Steps.tap(f, R.id.register_end_button));
+        assertFalse(form.isFinishing());
+        refused(() -> Steps.tap(f, R.id.create_template));
+        assertEquals(Color.parseColor(ToasyDefaultConfig.COLOR_ERROR), toastColour());
+    }
+
+    /** Does the step while the server knows no sample shipper (its account gone), waiting for the server's refusal. */
+    private static void refused(Step step) throws Exception {
+        Map<String, Object> me = find(AppTestRunner.server.users, "id", "1");
+        int at;
+        synchronized (AppTestRunner.server) {
+            at = AppTestRunner.server.users.indexOf(me);
+            AppTestRunner.server.users.remove(at);
+        }
+        try {
+            ShadowToast.reset();
+            step.run();
+            waitToast("用户不存在");
+        } finally {
+            synchronized (AppTestRunner.server) {
+                AppTestRunner.server.users.add(at, me);
+            }
+        }
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    private static int toastColour() {
+        return ((GradientDrawable) ShadowToast.getLatestToast().getView().getBackground()).getColor().getDefaultColor();
     }
 
     // ---- steps shared with TemplateTest ----

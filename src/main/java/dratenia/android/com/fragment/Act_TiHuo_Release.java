@@ -381,8 +381,8 @@ public class Act_TiHuo_Release extends BaseActivity {
                         SimpleHUD.dismiss();
                         Log.e("allen", "上传图片完毕: " + data);
                         try {
-                            // A reply that is not this JSON shape ends in the catch below with no
-                            // message.
+                            // A reply that is not this JSON shape ends in the catch below, which
+                            // shows the parse error.
                             JSONObject jsonObject = new JSONObject(data);
                             // On success "msg" holds the picture reference; otherwise it holds the
                             // error text.
@@ -393,7 +393,7 @@ public class Act_TiHuo_Release extends BaseActivity {
                                 MyToast.errorBig(jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
-
+                            MyToast.errorBig(e.getMessage());
                         }
                     }
                 });
@@ -459,6 +459,10 @@ public class Act_TiHuo_Release extends BaseActivity {
                             SimpleHUD.dismiss();
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
+                                if (!jsonObject.getBoolean("success")) {
+                                    MyToast.errorBig(jsonObject.getString("msg"));
+                                    return;
+                                }
                                 MyToast.successBig(jsonObject.getString("msg"));
                                 // Success closes the form with the same result as the back button.
                                 // If the reply has no "msg", the form stays open.
@@ -504,6 +508,10 @@ public class Act_TiHuo_Release extends BaseActivity {
                             SimpleHUD.dismiss();
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
+                                if (!jsonObject.getBoolean("success")) {
+                                    MyToast.errorBig(jsonObject.getString("msg"));
+                                    return;
+                                }
                                 // The form stays open after a template is saved.
                                 MyToast.successBig(jsonObject.getString("msg"));
                             } catch (Exception e) {

@@ -663,6 +663,7 @@ public class Deliver_goods_Fragment extends Fragment {
                 chexing2.setText("");
                 break;
             case R.id.chexing:
+                if (car_type_bean == null) break;
                 show_type = 1;
                 showDialog();
                 Keyboard.jianpan(getActivity());
@@ -681,6 +682,7 @@ public class Deliver_goods_Fragment extends Fragment {
                 pvOptions.show();
                 break;
             case R.id.chexing2:
+                if (car_type_bean == null) break;
                 show_type = 2;
                 showDialog();
                 Keyboard.jianpan(getActivity());
@@ -908,8 +910,8 @@ public class Deliver_goods_Fragment extends Fragment {
     /**
      * All paths go in one multipart request under the part name "file", with "dbz" as the third
      * argument. The reply must be JSON with "success" and "msg". On success "msg" holds the
-     * picture address used for the order, and any other reply shows "msg" as an error. Parse
-     * failures are swallowed after the HUD is dismissed.
+     * picture address used for the order, and any other reply shows "msg" as an error. A parse
+     * failure shows its message as an error after the HUD is dismissed.
      */
     private void uploadImgs(List<String> uploadPaths) {
 
@@ -943,7 +945,7 @@ public class Deliver_goods_Fragment extends Fragment {
                                 MyToast.errorBig(jsonObject.getString("msg"));
                             }
                         } catch (Exception e) {
-
+                            MyToast.errorBig(e.getMessage());
                         }
                     }
                 });
@@ -990,6 +992,10 @@ public class Deliver_goods_Fragment extends Fragment {
                             // checks then need them picked again before the next submit.
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
+                                if (!jsonObject.getBoolean("success")) {
+                                    MyToast.errorBig(jsonObject.getString("msg"));
+                                    return;
+                                }
                                 MyToast.successBig(jsonObject.getString("msg"));
                                 time = "";
                                 dbz_lat = "";
