@@ -452,7 +452,6 @@ public interface ApiService {
     Observable<String> Inter_getScore(@Field("customerid") String customerid,
                                       @Field("type") String smzt);
 
-    @FormUrlEncoded
     @POST(Url.Inter_getParameter3)
     Observable<String> Inter_getParameter3();
 
