@@ -329,6 +329,7 @@ public class Mine_Fragment extends Fragment {
                     @Override
                     protected void onError(String errorMsg) {
                         ToastUtils.showToast(errorMsg);
+                        updialog.dismiss();
                     }
 
                     @Override
