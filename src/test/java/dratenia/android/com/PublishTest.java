@@ -244,7 +244,7 @@ public class PublishTest {
         Intent login = Steps.login(Steps.PHONE, Steps.PASSWORD);
         AppIndex index;
         View form;
-        synchronized (AppTestRunner.server) {  // the car types not come yet
+        synchronized (AppTestRunner.server) {  // the car types have not come yet
             index = Steps.start(AppIndex.class, login.putExtra("index", 1));
             form = page(index, Deliver_goods_Fragment.class).getView();
             press(form, R.id.chexing2);
