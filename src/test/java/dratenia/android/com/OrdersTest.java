@@ -1,5 +1,6 @@
 package dratenia.android.com;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
@@ -20,6 +21,11 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -356,6 +362,53 @@ public class OrdersTest {
         waitFor("the screen closed", comment::isFinishing);
         assertEquals("2 5 2 装卸及时", get(o, "dbz_commentstatus") + " " + get(o, "sj_score") + " " + get(o, "zc_score") + " " + get(o, "dbz_comment"));
         waitFor("the button gone", () -> ids(done).contains(id(o)) && row(done, id(o)).findViewById(R.id.go_next).getVisibility() == View.GONE);
+    }
+
+    /** J31-J34 with the location denied: each detail still loads its order and closes its loading message. */
+    @Test
+    public void detailsLoadTheirOrderWithoutALocationFix() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Map<String, Object> o = order("无定位", null, "sj_phone", "13712345678", "sj_customerid", "");
+        detail(o);
+        final Order_info info = Steps.start(Order_info.class, new Intent().putExtra("id", id(o)));
+        waitFor("Order_info", () -> info.findViewById(R.id.gcd_linear).getVisibility() == View.VISIBLE);
+        final Order_take_goods goods = Steps.start(Order_take_goods.class, new Intent().putExtra("id", id(o)));
+        waitFor("Order_take_goods", () -> "包数：20".equals(text(goods, R.id.baoshu)));
+        Order_status_no_driver screen = Steps.start(Order_status_no_driver.class, new Intent().putExtra("id", id(o)));
+        final View shown = fragment(screen.getSupportFragmentManager(), Order_info_no_driver.class).getView();
+        waitFor("Order_info_no_driver", () -> "无定位".equals(text(shown, R.id.beizhu)));
+        assertFalse("the loading message", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J31: a closed detail takes no more reloads on updata_zw2 (an open one does). */
+    @Test
+    public void aClosedDetailTakesNoMoreReloads() throws Exception {
+        Map<String, Object> o = order("J31 关闭", "31");
+        ActivityController<Order_info_Activity> closed = Robolectric.buildActivity(Order_info_Activity.class, new Intent().putExtra("id", id(o))).setup();
+        waitFor("the detail", () -> "3.5吨".equals(text(closed.get(), R.id.dbz_weight_txt)));
+        closed.pause().stop().destroy();
+        final Order_info_Activity open = detail(o);
+        synchronized (server) {
+            o.put("dbz_weight", "9");
+        }
+        LocalBroadcastManager.getInstance(open).sendBroadcast(new Intent("android.intent.action.updata_zw2"));
+        waitFor("the reload", () -> "9吨".equals(text(open, R.id.dbz_weight_txt)));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("3.5吨", text(closed.get(), R.id.dbz_weight_txt));
+    }
+
+    /** J34: a self-pickup detail closed before its position arrived loads nothing more (an open one loads). */
+    @Test
+    public void takeGoodsClosedBeforeItsPositionLoadsNothing() throws Exception {
+        Intent open = new Intent().putExtra("id", id(order("J34 关闭", null, "type", "2", "sj_phone", "", "sj_customerid", "")));
+        ActivityController<Order_take_goods> closed = Robolectric.buildActivity(Order_take_goods.class, open).create().start().resume();
+        closed.pause().stop().destroy();
+        final Order_take_goods shown = Steps.start(Order_take_goods.class, open);
+        waitFor("the open detail", () -> "包数：20".equals(text(shown, R.id.baoshu)));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", text(closed.get(), R.id.baoshu));
     }
 
     // ---- helpers ----

@@ -72,9 +72,9 @@ import dratenia.android.com.view.Dialog_cancel_ok;
 import dratenia.android.com.view.TextURLView;
 
 /**
- * Order detail screen. A one-shot location fix triggers loading the order, whose first row fills
- * the views. From here the user can view photo sets, call the driver, comment, delete the order,
- * or upload pickup photos to start the trip.
+ * Order detail screen. A one-shot location report, a fix or not, triggers loading the order, whose
+ * first row fills the views. From here the user can view photo sets, call the driver, comment,
+ * delete the order, or upload pickup photos to start the trip.
  */
 public class Order_info extends BaseActivity implements AMapLocationListener {
 
@@ -165,7 +165,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
     @Override
     public void initView() {
         // This HUD is dismissed only by the getData callbacks, which run after the first
-        // successful location fix.
+        // location report, a fix or not.
         SimpleHUD.showLoadingMessage(this, "正在刷新", true);
         id = getIntent().getStringExtra("id");
         businessid = getIntent().getStringExtra("businessid");
@@ -668,9 +668,8 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
                 lng = amapLocation.getLongitude();
                 PreferenceUtils.setPrefString(Order_info.this, "lat", "" + lat);
                 PreferenceUtils.setPrefString(Order_info.this, "lng", "" + lng);
-                // The order is fetched only after a successful fix, so lat and lng are real
-                // coordinates when sent. If the error code is non-zero, no request is made and the
-                // order fields stay unset.
+                // After a fix the order is fetched with its coordinates. If the error code is
+                // non-zero, the order is fetched with the coordinates held (0.0 before any fix).
                 getData();
                 stopLocation();
 
@@ -678,6 +677,8 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
+                getData();
+                stopLocation();
             }
         }
     }
@@ -688,7 +689,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
     private void stopLocation() {
         // 停止定位
         mlocationClient.stopLocation();
-        // This broadcast goes out every time location is stopped, including after the single fix
+        // This broadcast goes out every time location is stopped, including after the single report
         // in onLocationChanged.
         Intent intent2 = new Intent("android.intent.action.updata3");
         LocalBroadcastManager.getInstance(Order_info.this).sendBroadcast(intent2);
@@ -722,6 +723,12 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
             mlocationClient = null;
             mlocationClient = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        destroyLocation();
     }
 
     /**

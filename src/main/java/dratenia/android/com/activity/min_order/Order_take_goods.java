@@ -47,12 +47,12 @@ import dratenia.android.com.view.Dialog_cancel_ok;
 
 /**
  * Shows one order's details. The detail request carries the device's coordinates, so it is sent
- * only after a one-shot location fix arrives in onLocationChanged.
+ * only after a one-shot location report, a fix or not, arrives in onLocationChanged.
  */
 public class Order_take_goods extends BaseActivity implements AMapLocationListener {
     /**
-     * lng and lat stay 0.0 until a successful fix sets them. getData is only called after that, so
-     * it always sends real coordinates.
+     * lng and lat stay 0.0 until a successful fix sets them. getData is called after the location
+     * report, so without a fix it sends 0.0.
      */
     double lng;
     double lat;
@@ -356,8 +356,8 @@ public class Order_take_goods extends BaseActivity implements AMapLocationListen
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        // Error code 0 means success. Any other code is only logged: no retry, so the order
-        // details are not loaded.
+        // Error code 0 means success. Any other code is logged, and the order details are loaded
+        // with the coordinates held (no retry).
         if (amapLocation != null) {
             if (amapLocation.getErrorCode() == 0) {
 //定位成功回调信息，设置相关消息
@@ -371,7 +371,7 @@ public class Order_take_goods extends BaseActivity implements AMapLocationListen
                 PreferenceUtils.setPrefString(Order_take_goods.this, "lat", lat + "");
                 PreferenceUtils.setPrefString(Order_take_goods.this, "lng", lng + "");
 
-                // Details are fetched here, only after lat and lng are set. The client is then
+                // Details are fetched here, after lat and lng are set. The client is then
                 // stopped.
                 getData();
                 stopLocation();
@@ -381,6 +381,8 @@ public class Order_take_goods extends BaseActivity implements AMapLocationListen
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
+                getData();
+                stopLocation();
             }
         }
     }
@@ -443,6 +445,12 @@ public class Order_take_goods extends BaseActivity implements AMapLocationListen
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        destroyLocation();
     }
 
 

@@ -156,6 +156,7 @@ public class Order_info_Activity extends BaseActivity implements AMapLocationLis
     }
 
     private String businessid;
+    private BroadcastReceiver mItemViewListClickReceiver;
 
     @Override
     public void initView() {
@@ -176,7 +177,7 @@ public class Order_info_Activity extends BaseActivity implements AMapLocationLis
         // getData, using the last known lat and lng.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.updata_zw2");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
 
             @Override
 
@@ -727,8 +728,8 @@ public class Order_info_Activity extends BaseActivity implements AMapLocationLis
     //获取返回的高德地图的地理位置
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        // Only error code 0 counts as a fix. Any other code is just logged, and no request is
-        // made.
+        // Only error code 0 counts as a fix. Any other code is logged, and the request is made
+        // with the lat and lng held.
         if (amapLocation != null) {
             if (amapLocation.getErrorCode() == 0) {
                 //可在其中解析amapLocation获取相应内容。
@@ -743,9 +744,9 @@ public class Order_info_Activity extends BaseActivity implements AMapLocationLis
                 PreferenceUtils.setPrefString(Order_info_Activity.this, "lat", "" + lat);
                 PreferenceUtils.setPrefString(Order_info_Activity.this, "lng", "" + lng);
 
-                // This is the only place the first load starts. initView never calls getData, so
-                // both the order details and the dismissal of the "正在刷新" loading message wait for
-                // a successful location fix. getData runs before stopLocation, so the request
+                // This is where the first load starts. initView never calls getData, so both the
+                // order details and the dismissal of the "正在刷新" loading message wait for the
+                // location report, a fix or not. getData runs before stopLocation, so the request
                 // already carries the new lat and lng.
                 getData();
                 stopLocation();
@@ -755,6 +756,8 @@ public class Order_info_Activity extends BaseActivity implements AMapLocationLis
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
+                getData();
+                stopLocation();
             }
         }
     }
@@ -795,6 +798,13 @@ public class Order_info_Activity extends BaseActivity implements AMapLocationLis
             mlocationClient = null;
             mlocationClient = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mItemViewListClickReceiver);
+        destroyLocation();
     }
 
     /**

@@ -48,8 +48,8 @@ import dratenia.android.com.view.Dialog_cancel_ok;
 import dratenia.android.com.view.TextURLView;
 
 /**
- * Order detail screen: gets a one-shot location fix, then loads the order by id with that
- * position, fills the views, and offers delete, dial and photo-viewer actions.
+ * Order detail screen: gets a one-shot location report, then loads the order by id with that
+ * position (0.0 without a fix), fills the views, and offers delete, dial and photo-viewer actions.
  */
 public class Order_info_no_driver extends Fragment implements AMapLocationListener {
 
@@ -196,8 +196,8 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
     }
 
     /**
-     * Loading starts here: the HUD stays up until the order request ends, and that request is only
-     * sent after a successful location fix.
+     * Loading starts here: the HUD stays up until the order request ends, and that request is sent
+     * after the location report, a fix or not.
      */
     public void initView(View view) {
         SimpleHUD.showLoadingMessage(getActivity(), "正在刷新", true);
@@ -364,8 +364,8 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
         mlocationClient.startLocation();
     }
     /**
-     * Error code 0 means a valid fix. Only then is the position saved and the order requested; on
-     * any other code the error is only logged and getData is not called.
+     * Error code 0 means a valid fix. Only then is the position saved; on any other code the error
+     * is logged and the order is requested with the position held.
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
@@ -390,13 +390,15 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
             } else {
                 //定位失败:
                 Log.e("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
+                getData();
+                stopLocation();
             }
         }
     }
 
     /**
-     * After stopping, it broadcasts "android.intent.action.dys" locally so receivers know a fix
-     * arrived and the load has started.
+     * After stopping, it broadcasts "android.intent.action.dys" locally so receivers know the
+     * location report arrived and the load has started.
      */
     private void stopLocation() {
         mlocationClient.stopLocation();
@@ -723,5 +725,11 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        destroyLocation();
     }
 }
