@@ -398,6 +398,42 @@ public class OrdersTest {
         assertEquals("3.5吨", text(closed.get(), R.id.dbz_weight_txt));
     }
 
+    /** J30: once 我的订单 is closed, its tabs take no more reload broadcasts (they would reload without their screen). */
+    @Test
+    public void closedOrderTabsTakeNoMoreReloads() throws Exception {
+        ActivityController<Min_order> closed = Robolectric.buildActivity(Min_order.class).setup();
+        Fragment orders = fragment(closed.get().getSupportFragmentManager(), Min_order_fragment.class);
+        for (int i = 0; i < 4; i++) tab(orders, i);
+        closed.pause().stop().destroy();
+        for (String action : new String[]{"updata_zw2", "updata2", "updata_zw3", "pingjia"}) {
+            LocalBroadcastManager.getInstance(App.context).sendBroadcast(new Intent("android.intent.action." + action));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** J30: a pull down empties each tab at once (no stale row to tap while page one loads); leaving a tab during the pull is safe. */
+    @Test
+    public void aPullDownEmptiesTheTabAtOnceAndLeavingDuringItIsSafe() throws Exception {
+        for (String status : new String[]{null, "31", "32", "40"}) order("J30 下拉 " + status, status);
+        Min_order screen = Steps.start(Min_order.class, new Intent());
+        Fragment orders = fragment(screen.getSupportFragmentManager(), Min_order_fragment.class);
+        for (int i = 0; i < 4; i++) {
+            final ListView list = tab(orders, i);
+            waitFor("rows in tab " + i, () -> list.getChildCount() > 0);
+            synchronized (server) {  // page one held back
+                Steps.pull((PullToRefreshLayout) list.getParent(), list, true);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                assertEquals("rows shown in tab " + i, 0, list.getChildCount());
+            }
+        }
+        final ListView unloading = tab(orders, 1);
+        waitFor("rows in tab 1", () -> unloading.getChildCount() > 0);
+        final ViewPager pager = orders.getView().findViewById(R.id.task_ViewPager);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> pager.setCurrentItem(3, false), 1000);
+        Steps.pull((PullToRefreshLayout) unloading.getParent(), unloading, true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** J34: a self-pickup detail closed before its position arrived loads nothing more (an open one loads). */
     @Test
     public void takeGoodsClosedBeforeItsPositionLoadsNothing() throws Exception {

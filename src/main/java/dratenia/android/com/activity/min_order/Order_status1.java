@@ -56,6 +56,7 @@ public class Order_status1 extends Fragment {
     private Order_status_adapter order_status_adapter;
     List<Order_status1_bean.rowsBean> list = new ArrayList<>();
     int page = 1;
+    BroadcastReceiver receiver;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,6 +83,7 @@ public class Order_status1 extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayout == null) return;
                         Updata();
                         pulltorefreshlayout.finishRefresh();
                     }
@@ -93,6 +95,7 @@ public class Order_status1 extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayout == null) return;
                         page = page + 1;
                         initdata();
                         pulltorefreshlayout.finishLoadMore();
@@ -116,7 +119,7 @@ public class Order_status1 extends Fragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.updata_zw2");
         intentFilter.addAction("android.intent.action.updata2");
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Updata();
@@ -129,6 +132,7 @@ public class Order_status1 extends Fragment {
      */
     public void Updata() {
         list.clear();
+        order_status_adapter.notifyDataSetChanged();
         page = 1;
         initdata();
     }
@@ -175,5 +179,11 @@ public class Order_status1 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 }

@@ -60,6 +60,7 @@ public class Order_status2 extends Fragment {
      * reload, and raised by one on load-more.
      */
     int page = 1;
+    BroadcastReceiver mItemViewListClickReceiver;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -98,8 +99,10 @@ public class Order_status2 extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayout == null) return;
                         order_status1_bean = new Order_status1_bean();
                         list.clear();
+                        order_status_adapter.notifyDataSetChanged();
                         page = 1;
                         initdata();
                         pulltorefreshlayout.finishRefresh();
@@ -113,6 +116,7 @@ public class Order_status2 extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayout == null) return;
                         // The page advances before the request, and the new rows are appended to
                         // the end of list.
                         page = page + 1;
@@ -168,7 +172,7 @@ public class Order_status2 extends Fragment {
         IntentFilter intentFilter = new IntentFilter();
         // Senders must use exactly this action string for Updata to run.
         intentFilter.addAction("android.intent.action.updata_zw2");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //在这里接收到了广播，刷新数据
@@ -187,6 +191,7 @@ public class Order_status2 extends Fragment {
         Log.e("收到通知：", "更新列表！！");
         order_status1_bean = new Order_status1_bean();
         list.clear();
+        order_status_adapter.notifyDataSetChanged();
         page = 1;
         initdata();
     }
@@ -262,6 +267,7 @@ public class Order_status2 extends Fragment {
             if (data != null) {
                 order_status1_bean=new Order_status1_bean();
                         list.clear();
+                        order_status_adapter.notifyDataSetChanged();
                         page=1;
                         initdata();
             }
@@ -273,5 +279,11 @@ public class Order_status2 extends Fragment {
         super.onDestroyView();
         // The bound fields are null after this call until the next onCreateView rebinds them.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
     }
 }

@@ -67,8 +67,8 @@ public class Order_status3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         getArguments();
-        // The receiver is registered only when the view is first inflated (view still null), so
-        // a reused view does not add a second one.
+        // A receiver is registered with each view and unregistered in onDestroyView, so a reused
+        // view does not add a second one.
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         // Senders must use exactly this action string to trigger the reload below.
@@ -79,12 +79,13 @@ public class Order_status3 extends Fragment {
                 Log.e("//33//////", "////33///");
                 order_status1_bean = new Order_status1_bean();
                 list.clear();
+                order_status_adapter.notifyDataSetChanged();
                 page = 1;
                 initdata();
             }
         };
         //注册广播接收器
-        if (view == null) broadcastManager.registerReceiver(mItemViewListClickReceiver,
+        broadcastManager.registerReceiver(mItemViewListClickReceiver,
                 intentFilter);
         //获取屏幕的宽高
         DisplayMetrics dm = new DisplayMetrics();
@@ -119,8 +120,10 @@ public class Order_status3 extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayout == null) return;
                         order_status1_bean = new Order_status1_bean();
                         list.clear();
+                        order_status_adapter.notifyDataSetChanged();
                         page = 1;
                         initdata();
                         pulltorefreshlayout.finishRefresh();
@@ -133,6 +136,7 @@ public class Order_status3 extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayout == null) return;
                         // The page advances before the request, and the new rows are appended to
                         // list.
                         page = page + 1;
@@ -216,5 +220,6 @@ public class Order_status3 extends Fragment {
         super.onDestroyView();
         // The bound fields are null after this call until the next onCreateView rebinds them.
         unbinder.unbind();
+        broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
     }
 }

@@ -64,6 +64,7 @@ public class Order_status4 extends Fragment {
      * notifyDataSetChanged; assigning a new list would leave the adapter on the old one.
      */
     List<Order_status1_bean.rowsBean> list = new ArrayList<Order_status1_bean.rowsBean>();
+    BroadcastReceiver mItemViewListClickReceiver;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -103,6 +104,7 @@ public class Order_status4 extends Fragment {
                     public void run() {
                         order_status1_bean = new Order_status1_bean();
                         list.clear();
+                        order_status_adapter.notifyDataSetChanged();
                         page = 1;
                         initdata();
                         try {
@@ -119,6 +121,7 @@ public class Order_status4 extends Fragment {
             public void loadMore() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        if (pulltorefreshlayout == null) return;
                         // Each pull-up moves page on by one (1 to 2, 2 to 3), and the rows that
                         // come back are added after the existing ones.
                         page = page + 1;
@@ -143,7 +146,7 @@ public class Order_status4 extends Fragment {
         // Any local broadcast in this process with this action reloads the list from page 1.
         intentFilter.addAction("android.intent.action.pingjia");
 
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.e("111111111", "11111111111");
@@ -162,6 +165,7 @@ public class Order_status4 extends Fragment {
         Log.e("收到通知：", "更新列表！！");
         order_status1_bean = new Order_status1_bean();
         list.clear();
+        order_status_adapter.notifyDataSetChanged();
         page = 1;
         initdata();
     }
@@ -232,5 +236,11 @@ public class Order_status4 extends Fragment {
         // Clears the bound view fields; onCreateView binds them again when the kept view is
         // reused.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
     }
 }

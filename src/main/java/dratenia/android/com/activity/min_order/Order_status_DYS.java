@@ -91,6 +91,7 @@ public class Order_status_DYS extends Fragment {
                     public void run() {
                         order_status1_bean = new Order_status1_bean();
                         list.clear();
+                        order_status_adapter.notifyDataSetChanged();
                         page = 1;
                         initdata();
                         try {
@@ -105,6 +106,7 @@ public class Order_status_DYS extends Fragment {
             public void loadMore() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        if (pulltorefreshlayout == null) return;
                         // Each pull-up moves page on by one, and the rows that come back are added
                         // after the existing ones.
                         page = page + 1;
@@ -131,6 +133,7 @@ public class Order_status_DYS extends Fragment {
         Log.e("收到通知：","更新列表！！");
         order_status1_bean = new Order_status1_bean();
         list.clear();
+        order_status_adapter.notifyDataSetChanged();
         page = 1;
         initdata();
     }

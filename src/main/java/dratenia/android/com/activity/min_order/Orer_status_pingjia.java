@@ -59,6 +59,7 @@ public class Orer_status_pingjia extends Fragment {
     private Order_status_adapter order_status_adapter;
 
     private Order_status1_bean order_status1_bean;
+    BroadcastReceiver mItemViewListClickReceiver;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,12 +93,12 @@ public class Orer_status_pingjia extends Fragment {
         orderList.setAdapter(order_status_adapter);
 
         // The receiver is registered each time initView runs, which happens only when the view is
-        // first inflated.
+        // first inflated; onDestroy unregisters it.
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.pingjia");
 
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.e("111111111","11111111111");
@@ -115,11 +116,13 @@ public class Orer_status_pingjia extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayout == null) return;
 
                         order_status1_bean = new Order_status1_bean();
 
                         // The list is cleared before fetching page 1 so rows are not duplicated.
                         list.clear();
+                        order_status_adapter.notifyDataSetChanged();
 
                         page = 1;
                         initdata();
@@ -134,6 +137,7 @@ public class Orer_status_pingjia extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (pulltorefreshlayout == null) return;
 
                         // The next page's rows are appended to the existing list.
                         page = page+ 1;
@@ -167,6 +171,7 @@ public class Orer_status_pingjia extends Fragment {
         order_status1_bean = new Order_status1_bean();
 
         list.clear();
+        order_status_adapter.notifyDataSetChanged();
 
         page = 1;
         initdata();
@@ -234,5 +239,11 @@ public class Orer_status_pingjia extends Fragment {
         super.onDestroyView();
         // Clears the bound fields; binding again requires a new ButterKnife.bind.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
     }
 }
