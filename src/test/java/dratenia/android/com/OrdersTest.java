@@ -434,6 +434,22 @@ public class OrdersTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** J29: 车类型 tapped before the car types arrived does nothing; once they are in, it lists them. */
+    @Test
+    public void editCarTypeWaitsForTheCarTypes() throws Exception {
+        Intent open = new Intent().putExtra("id", id(order("J29 车型", null)));
+        final Edit_order edit;
+        synchronized (server) {  // no answer yet
+            edit = Steps.start(Edit_order.class, open);
+            Steps.tap(edit, R.id.chexing);
+        }
+        waitFor("the car type picker", () -> {
+            Steps.tap(edit, R.id.chexing);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        assertEquals("平板车", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
+    }
+
     /** J34: a self-pickup detail closed before its position arrived loads nothing more (an open one loads). */
     @Test
     public void takeGoodsClosedBeforeItsPositionLoadsNothing() throws Exception {

@@ -313,10 +313,10 @@ public class Edit_order extends BaseActivity {
             adapter.setList(selectList);
             adapter.notifyDataSetChanged();
         }
-        // If no dictionary id matches, dbz_goodstype keeps the order's value and no item is
-        // checked.
+        // If no dictionary id matches, or the dictionary failed, dbz_goodstype keeps the order's
+        // value and no item is checked.
         dbz_goodstype = order_info_bean.getRows().get(0).getDbz_goodstype();
-        for (int i = 0; i < zhi_type_bean.getRows().size(); i++) {
+        for (int i = 0; zhi_type_bean != null && i < zhi_type_bean.getRows().size(); i++) {
             if (zhi_type_bean.getRows().get(i).getId().equals(dbz_goodstype)) {
                 myAdapter.setCheck(i);
                 dbz_goodstype = zhi_type_bean.getRows().get(i).getId();
@@ -379,7 +379,7 @@ public class Edit_order extends BaseActivity {
         }
         // Silent lookup for a full 11-digit number. It fills choose_sj_bean, which decides sj_data
         // on submit, without opening Choose_SJ.
-        if (sj_phone.length() == 11) {
+        if (sj_phone != null && sj_phone.length() == 11) {
             Inter_getContactByPhoneOrName2(sj_phone, "s");
         }
         // Fills inter_zcGetCustomer_bean only; unlike Inter_zcGetCustomer, it opens no picker.
@@ -738,6 +738,7 @@ public class Edit_order extends BaseActivity {
                 chexing2.setText("");
                 break;
             case R.id.chexing:
+                if (car_type_bean == null) return;
                 show_type = 1;
                 showDialog();
                 Keyboard.jianpan(this);
@@ -757,6 +758,7 @@ public class Edit_order extends BaseActivity {
                 pvOptions.show();
                 break;
             case R.id.chexing2:
+                if (car_type_bean == null) return;
                 show_type = 2;
                 showDialog();
                 Keyboard.jianpan(this);
@@ -800,7 +802,7 @@ public class Edit_order extends BaseActivity {
 
     /**
      * Loads the order by id and fills the form through setBean. It runs only after the goods-type
-     * dictionary has returned.
+     * dictionary has returned or failed.
      */
     public void getData() {
         try {
@@ -854,6 +856,7 @@ public class Edit_order extends BaseActivity {
                         protected void onError(String errorMsg) {
                             SimpleHUD.dismiss();
                             Log.e("data:", "" + errorMsg);
+                            getData();
                         }
 
                         @Override
@@ -892,7 +895,8 @@ public class Edit_order extends BaseActivity {
                                     MyToast.errorBig(jsonObject.getString("msg"));
                                 }
                                 // The order is loaded whether or not types came back. It is also
-                                // loaded from the catch below, so parse errors do not block it.
+                                // loaded from the catch below and from onError, so parse and
+                                // network errors do not block it.
                                 getData();
                             } catch (Exception e) {
                                 getData();
