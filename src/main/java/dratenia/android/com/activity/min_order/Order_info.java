@@ -592,6 +592,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
                                 .subscribe(new CommonObserver<String>() {
                                     @Override
                                     protected void onError(String errorMsg) {
+                                        MyToast.errorBig(errorMsg);
                                     }
 
                                     @Override

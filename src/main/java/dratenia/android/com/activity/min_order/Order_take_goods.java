@@ -160,7 +160,7 @@ public class Order_take_goods extends BaseActivity implements AMapLocationListen
                                 .subscribe(new CommonObserver<String>() {
                                     @Override
                                     protected void onError(String errorMsg) {
-
+                                        MyToast.errorBig(errorMsg);
                                     }
 
                                     @Override

@@ -257,7 +257,7 @@ public class Order_info_Activity extends BaseActivity implements AMapLocationLis
                                 .subscribe(new CommonObserver<String>() {
                                     @Override
                                     protected void onError(String errorMsg) {
-
+                                        MyToast.errorBig(errorMsg);
                                     }
 
                                     @Override

@@ -533,11 +533,10 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
                         // preferences.
                         RxHttpUtils.createApi(ApiService.class).Inter_dbzDeleteOrder(id,customer_id).
                                 compose(Transformer.switchSchedulers()).subscribe(new CommonObserver<String>() {
-                            // Errors are ignored here: no message is shown and the screen stays
-                            // open.
+                            // On an error its message is shown and the screen stays open.
                             @Override
                             protected void onError(String errorMsg) {
-
+                                MyToast.errorBig(errorMsg);
                             }
 
                             @Override

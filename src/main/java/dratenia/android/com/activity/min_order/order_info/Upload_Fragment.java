@@ -397,6 +397,7 @@ public class Upload_Fragment extends Fragment {
                     uploadImgs2(list);
 
                 }else {
+                    videopath = null;
                     List<String> list = new ArrayList<>();
                 for (int p = 0; p < selectList.size(); p++) {
                     list.add(selectList.get(p).getPath());
@@ -456,8 +457,8 @@ public class Upload_Fragment extends Fragment {
     }
 
     /**
-     * This is set only by a successful video upload and is never reset in this class, so later
-     * image uploads from the same instance still append it.
+     * This is set by a successful video upload and reset by a submit without a video, so only the
+     * video of the current submit is appended.
      */
     String videopath;
     private void uploadImgs2(List<String> uploadPaths) {
