@@ -226,7 +226,7 @@ public class HomeTest {
 
     @Test
     public void supplyDetailLoadsWithoutALocationFixAndStopsListeningOnceClosed() throws Exception {
-        String id = order("1", "无定位", false, "");
+        String id = order("1", "货源无定位", false, "");
         ActivityController<HuoYuan_info> detail = Robolectric.buildActivity(HuoYuan_info.class,
                 new Intent(App.context, HuoYuan_info.class).putExtra("id", id)).setup();
         final TextView status = (TextView) detail.get().findViewById(R.id.status_name_txt);
