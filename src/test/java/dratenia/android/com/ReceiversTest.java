@@ -158,6 +158,7 @@ public class ReceiversTest {
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         Steps.type(search, R.id.sj_phone, "13925009999");
         Steps.tap(search, R.id.go_choose_sj);
+        Steps.waitFor("the search that finds none", () -> logged().contains("未找到"));
         Steps.type(search, R.id.sj_phone, "13900000002");
         Steps.tap(search, R.id.go_choose_sj);
         Steps.waitFor("the first search's receiver", () -> shown(list).contains("李四"));
