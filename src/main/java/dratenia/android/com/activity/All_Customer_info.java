@@ -250,7 +250,7 @@ public class All_Customer_info extends BaseActivity {
                 WindowManager.LayoutParams lp = dialog_cancel_ok.getWindow().getAttributes();
                 // Width is display width minus 100 px, and height is width / 2.5, truncated to an
                 // int. For example, a 1080 px display gives 980 × 432.
-                lp.width = (int) (display.getWidth() - 100);
+                lp.width = display.getWidth() - 100;
                 lp.height = (int) (display.getWidth() / 2.5);
                 dialog_cancel_ok.getWindow().setAttributes(lp);
 
@@ -301,7 +301,7 @@ public class All_Customer_info extends BaseActivity {
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog_cancel_ok.getWindow().getAttributes();
-        lp.width = (int) (display.getWidth() - 100);
+        lp.width = display.getWidth() - 100;
         lp.height = (int) (display.getWidth() / 2.5);
         dialog_cancel_ok.getWindow().setAttributes(lp);
 

@@ -809,7 +809,7 @@ public class Template_info extends BaseActivity {
                 WindowManager.LayoutParams lp = dialog_cancel_ok.getWindow().getAttributes();
                 // Width is the display width minus 100 px, and height is that display width
                 // divided by 2.5. A 1080 px wide display gives 980 × 432.
-                lp.width = (int) (display.getWidth()) - 100; //设置宽度
+                lp.width = display.getWidth() - 100; //设置宽度
                 lp.height = (int) (display.getWidth() / 2.5); //设置高度
                 dialog_cancel_ok.getWindow().setAttributes(lp);
                 dialog_title = (TextView) dialog_cancel_ok.getText();
@@ -1012,7 +1012,7 @@ public class Template_info extends BaseActivity {
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog_cancel_ok.getWindow().getAttributes();
-        lp.width = (int) (display.getWidth()) - 100; //设置宽度
+        lp.width = display.getWidth() - 100; //设置宽度
         lp.height = (int) (display.getWidth() / 2.5); //设置高度
         dialog_cancel_ok.getWindow().setAttributes(lp);
         dialog_title = (TextView) dialog_cancel_ok.getText();
