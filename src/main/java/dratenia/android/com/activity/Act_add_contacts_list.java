@@ -144,9 +144,9 @@ public class Act_add_contacts_list extends BaseActivity {
         }
     }
 
-    public void Inter_getCustomerList(final String os) {
+    public void Inter_getCustomerList(final String phone) {
         try {
-            RxHttpUtils.createApi(ApiService.class).Inter_getCustomerList(os, "z")
+            RxHttpUtils.createApi(ApiService.class).Inter_getCustomerList(phone, "z")
                     .compose(Transformer.switchSchedulers())
                     .subscribe(new CommonObserver<String>() {
                         @Override
@@ -184,11 +184,11 @@ public class Act_add_contacts_list extends BaseActivity {
         }
     }
 
-    public void Inter_dbzCreateMine(final String os) {
+    public void Inter_dbzCreateMine(final String zc_customer_id) {
         // The current user's id from preferences, or "" when none is stored.
         String id = PreferenceUtils.getPrefString(Act_add_contacts_list.this, "id", "");
         try {
-            RxHttpUtils.createApi(ApiService.class).Inter_dbzCreateMine(id, os)
+            RxHttpUtils.createApi(ApiService.class).Inter_dbzCreateMine(id, zc_customer_id)
                     .compose(Transformer.switchSchedulers())
                     .subscribe(new CommonObserver<String>() {
                         @Override

@@ -221,13 +221,13 @@ public class Act_contacts_list extends BaseActivity {
     }
 
     /**
-     * Removes contact os for the current user. On success it empties the list and fetches it
-     * again.
+     * Removes contact zc_customer_id for the current user. On success it empties the list and
+     * fetches it again.
      */
-    public void Inter_dbzDeleteMine(final String os) {
+    public void Inter_dbzDeleteMine(final String zc_customer_id) {
         String id = PreferenceUtils.getPrefString(Act_contacts_list.this, "id", "");
         try {
-            RxHttpUtils.createApi(ApiService.class).Inter_dbzDeleteMine(id, os)
+            RxHttpUtils.createApi(ApiService.class).Inter_dbzDeleteMine(id, zc_customer_id)
                     .compose(Transformer.switchSchedulers())
                     .subscribe(new CommonObserver<String>() {
                         @Override
