@@ -75,7 +75,7 @@ public class All_Customer_info extends BaseActivity {
 
 
     private Company_bean company_bean;
-    String company_id,name_txt,phone_txt,bank_name_txt,bank_number_txt,tag;
+    String customer_id,name_txt,phone_txt,bank_name_txt,bank_number_txt,tag;
     private List<Company_bean.rowsBean> list = new ArrayList<>();
     private All_Customer_info_adapter all_customer_info_adapter;
 
@@ -86,7 +86,7 @@ public class All_Customer_info extends BaseActivity {
         // Every extra must be read before initView uses it. "tag" must be present, since a null
         // tag throws in initView. A null name or phone is shown as the text "null" by string
         // concatenation.
-        company_id = getIntent().getStringExtra("id");
+        customer_id = getIntent().getStringExtra("id");
         name_txt = getIntent().getStringExtra("name");
         phone_txt = getIntent().getStringExtra("phone");
         bank_name_txt = getIntent().getStringExtra("bank_name");
@@ -124,18 +124,18 @@ public class All_Customer_info extends BaseActivity {
         super.initData();
         // These are two independent requests that may finish in either order. Each one dismisses
         // the HUD on its own.
-        getZCdata(company_id);
+        getZCdata(customer_id);
         Inter_getScore();
 
 
 
     }
 
-    public void getZCdata(String company_id) {
+    public void getZCdata(String customer_id) {
         try {
             RxHttpUtils
                     .createApi(ApiService.class)
-                    .Inter_getCompanyAllByCustomer(company_id)
+                    .Inter_getCompanyAllByCustomer(customer_id)
                     .compose(Transformer.<String>switchSchedulers())
                     .subscribe(new CommonObserver<String>() {
                         @Override
@@ -178,13 +178,13 @@ public class All_Customer_info extends BaseActivity {
 
     }
     /**
-     * Fetches the order count and score for this company, using type "zc".
+     * Fetches the order count and score for this receiver, using type "zc".
      */
     public void Inter_getScore(){
         try {
             RxHttpUtils
                     .createApi(ApiService.class)
-                    .Inter_getScore(company_id,"zc")
+                    .Inter_getScore(customer_id,"zc")
                     .compose(Transformer. <String>switchSchedulers())
                     .subscribe(new CommonObserver<String>() {
                         @Override
@@ -267,7 +267,7 @@ public class All_Customer_info extends BaseActivity {
                     public void onClick(View v) {
                         // The request starts before the dismiss; its result arrives later through
                         // the observer.
-                        Inter_dbzCreateMine(company_id);
+                        Inter_dbzCreateMine(customer_id);
                         dialog_cancel_ok.dismiss();
                     }
                 });
@@ -314,7 +314,7 @@ public class All_Customer_info extends BaseActivity {
         dialog_cancel_ok.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Inter_dbzDeleteMine(company_id);
+                Inter_dbzDeleteMine(customer_id);
                 dialog_cancel_ok.dismiss();
             }
         });
@@ -329,15 +329,15 @@ public class All_Customer_info extends BaseActivity {
     }
 
     /**
-     * "user" is the receiver's company id. "id" is the stored user id, which is "" when no
-     * preference is saved.
+     * zc_customer_id is the receiver's customer id. "id" is the stored user id, which is "" when
+     * no preference is saved.
      */
-    public void Inter_dbzDeleteMine(String user) {
+    public void Inter_dbzDeleteMine(String zc_customer_id) {
         String id = PreferenceUtils.getPrefString(this, "id", "");
         try {
             RxHttpUtils
                     .createApi(ApiService.class)
-                    .Inter_dbzDeleteMine(id, user)
+                    .Inter_dbzDeleteMine(id, zc_customer_id)
                     .compose(Transformer.<String>switchSchedulers())
                     .subscribe(new CommonObserver<String>() {
                         @Override
@@ -378,12 +378,12 @@ public class All_Customer_info extends BaseActivity {
      * Works the same way as Inter_dbzDeleteMine but adds the receiver. On success it sends the
      * same broadcast and closes the screen.
      */
-    public void Inter_dbzCreateMine(String user) {
+    public void Inter_dbzCreateMine(String zc_customer_id) {
         String id = PreferenceUtils.getPrefString(this, "id", "");
         try {
             RxHttpUtils
                     .createApi(ApiService.class)
-                    .Inter_dbzCreateMine(id, user)
+                    .Inter_dbzCreateMine(id, zc_customer_id)
                     .compose(Transformer.<String>switchSchedulers())
                     .subscribe(new CommonObserver<String>() {
                         @Override
