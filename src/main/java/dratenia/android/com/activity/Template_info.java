@@ -1674,11 +1674,11 @@ public class Template_info extends BaseActivity {
     /**
      * Loads the receiving factories for a mill contact and opens picker type 7 on success.
      */
-    public void getZCdata(String company_id) {
+    public void getZCdata(String customer_id) {
         try {
             RxHttpUtils
                     .createApi(ApiService.class)
-                    .Inter_getCompanyAllByCustomer(company_id)
+                    .Inter_getCompanyAllByCustomer(customer_id)
                     .compose(Transformer.<String>switchSchedulers())
                     .subscribe(new CommonObserver<String>() {
                         @Override
