@@ -78,11 +78,11 @@ public class WelcomeGuideActivity extends Activity {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.guide_layout_main);
-        String getphone = PreferenceUtils.getPrefString(this, "first_open", "");
+        String first_open = PreferenceUtils.getPrefString(this, "first_open", "");
 
         // On the "ok" path, initView and initData never run. viewPager, layout, params and textbtn
         // stay null in that case.
-        if (getphone.equals("ok")) {
+        if (first_open.equals("ok")) {
             Intent mainIntent = new Intent(this, SplashActivity.class);
             startActivity(mainIntent);
             finish();
