@@ -144,7 +144,7 @@ public class AppIndex extends FragmentActivity {
         // addOnPageChangeListener. This empty one therefore does not remove mainAdapter's.
         mViewPger.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -154,7 +154,7 @@ public class AppIndex extends FragmentActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

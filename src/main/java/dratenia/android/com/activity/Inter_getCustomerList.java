@@ -66,7 +66,7 @@ public class Inter_getCustomerList extends BaseActivity {
         companyList.setAdapter(contacts_adapter);
         companyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 startActivity(new Intent(Inter_getCustomerList.this, All_Customer_info.class)
                         .putExtra("tag","add")
                         .putExtra("id",list.get(position).getId())
