@@ -264,11 +264,11 @@ public class WelcomeGuideActivity extends Activity {
                                     // plus the row's pic path. An empty rows list gives no pages
                                     // and no dots.
                                     for (int i = 0; i < banner_bean.getRows().size(); i++) {
-                                        View view1 = getLayoutInflater().inflate(R.layout.guid_view1, null);
-                                        ImageView imageView1 = (ImageView) view1.findViewById(R.id.imageView);
+                                        View pageView = getLayoutInflater().inflate(R.layout.guid_view1, null);
+                                        ImageView pageImage = (ImageView) pageView.findViewById(R.id.imageView);
                                         Log.e("IMG:", Url.IMG + banner_bean.getRows().get(i).getPic());
-                                        ImageLoader.getInstance().displayImage(Url.IMG + banner_bean.getRows().get(i).getPic(), imageView1, options);
-                                        views.add(view1);
+                                        ImageLoader.getInstance().displayImage(Url.IMG + banner_bean.getRows().get(i).getPic(), pageImage, options);
+                                        views.add(pageView);
                                     }
 
                                     addDotView();
