@@ -275,9 +275,9 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
                 if (isExsitMianActivity(AppIndex.class)) {
                     finish();
                 } else {
-                    Intent intent2 = new Intent(this, AppIndex.class);
-                    intent2.putExtra("index", 3);
-                    startActivity(intent2);
+                    Intent indexIntent = new Intent(this, AppIndex.class);
+                    indexIntent.putExtra("index", 3);
+                    startActivity(indexIntent);
                     finish();
                 }
                 break;
@@ -451,9 +451,9 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
             case R.id.vodei_play:
                 // video_path stays "" until setBean finds a .mp4 among the start pictures.
                 Log.e("video_path:", video_path + "");
-                Intent intent2 = new Intent(HuoYuan_info.this, PictureVideoPlayActivity2.class);
-                intent2.putExtra("video_path", video_path);
-                startActivity(intent2);
+                Intent playIntent = new Intent(HuoYuan_info.this, PictureVideoPlayActivity2.class);
+                playIntent.putExtra("video_path", video_path);
+                startActivity(playIntent);
                 break;
         }
     }
