@@ -772,7 +772,6 @@ public class HuoYuan_info extends BaseActivity implements AMapLocationListener {
             // 在当前Activity实例化的AMapLocationClient需要执行onDestroy
             mlocationClient.onDestroy();
             mlocationClient = null;
-            mlocationClient = null;
         }
     }
 
