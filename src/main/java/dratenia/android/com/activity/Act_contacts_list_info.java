@@ -9,7 +9,6 @@ import base.BaseActivity;
 import com.allen.library.RxHttpUtils;
 import com.allen.library.interceptor.Transformer;
 import com.allen.library.observer.CommonObserver;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -64,7 +63,6 @@ public class Act_contacts_list_info extends BaseActivity {
                             Log.e("data:", data + "");
                             SimpleHUD.dismiss();
                             try {
-                                new Gson();
                                 // A body that is not JSON or has no "success" throws, and the
                                 // exception is only printed.
                                 new JSONObject(data).getBoolean("success");
