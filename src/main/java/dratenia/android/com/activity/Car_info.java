@@ -190,7 +190,6 @@ public class Car_info extends BaseActivity {
      */
     public void dbzCreateOrder() {
         String costomername = PreferenceUtils.getPrefString(this, "costomername", "");
-        PreferenceUtils.getPrefString(this, "customerid", "");
         String id = PreferenceUtils.getPrefString(this, "id", "");
         String phone = PreferenceUtils.getPrefString(this, "phone", "");
         SimpleHUD.showLoadingMessage(this, "正在提交", true);
