@@ -400,13 +400,13 @@ public class Login extends BaseActivity implements EasyPermissions.PermissionCal
     }
 
 
-    private void showCustomizeDialog(String t) {
+    private void showCustomizeDialog(String privacyHtml) {
         dialog = new CustomDialog(this, R.style.customDialog, R.layout.yinsi_dialog);
         dialog.show();
         txt = (TextView) dialog.findViewById(R.id.txt);
         qx = (TextView) dialog.findViewById(R.id.qx);
         queding = (TextView) dialog.findViewById(R.id.queding);
-        txt.setText(Html.fromHtml(t));
+        txt.setText(Html.fromHtml(privacyHtml));
 
         qx.setOnClickListener(new View.OnClickListener() {
             @Override
