@@ -14,11 +14,11 @@ final class LoopTimerTask
     final LoopView loopView;
     final Timer timer;
 
-    LoopTimerTask(LoopView loopView1, float initialVelocity1, Timer timer1)
+    LoopTimerTask(LoopView loopView, float initialVelocity, Timer timer)
     {
-        loopView = loopView1;
-        initialVelocity = initialVelocity1;
-        timer = timer1;
+        this.loopView = loopView;
+        this.initialVelocity = initialVelocity;
+        this.timer = timer;
         // Sentinel meaning the starting velocity has not been taken yet.
         velocity = 2.147484E09F;
     }

@@ -13,9 +13,9 @@ final class MessageHandler
 
     final LoopView loopView;
 
-    MessageHandler(LoopView loopview)
+    MessageHandler(LoopView loopView)
     {
-        loopView = loopview;
+        this.loopView = loopView;
     }
 
     @Override

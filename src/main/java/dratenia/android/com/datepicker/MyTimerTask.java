@@ -16,11 +16,11 @@ final class MyTimerTask
     final Timer timer;
     final int targetPosition;
 
-    MyTimerTask(LoopView loopView1, int targetPosition, Timer timer1)
+    MyTimerTask(LoopView loopView, int targetPosition, Timer timer)
     {
-        loopView = loopView1;
+        this.loopView = loopView;
         this.targetPosition = targetPosition;
-        timer = timer1;
+        this.timer = timer;
         distance = 2.147484E09F;
         speed = 0.0F;
     }
