@@ -46,22 +46,21 @@ final class LoopTimerTask
         } else
         {
             // Pixels moved this tick: 2000 moves 20, and anything under 100 moves none.
-            int i = (int)((velocity * 10F) / 1000F);
-            LoopView obj = loopView;
-            obj.totalScrollY = obj.totalScrollY - i;
+            int step = (int)((velocity * 10F) / 1000F);
+            loopView.totalScrollY = loopView.totalScrollY - step;
             // When not looping, the scroll is clamped to the first or last item. The ±40 falls to
             // ±20 below, so the next run stops.
             if (!loopView.isLoop)
             {
-                float f1 = (float)loopView.defaultItemHeight * loopView.lineSpacingMultiplier;
-                if (loopView.totalScrollY <= (int)((float)(-loopView.positon) * f1))
+                float itemHeight = loopView.defaultItemHeight * loopView.lineSpacingMultiplier;
+                if (loopView.totalScrollY <= (int)(-loopView.positon * itemHeight))
                 {
                     velocity = 40F;
-                    loopView.totalScrollY = (int)((float)(-loopView.positon) * f1);
+                    loopView.totalScrollY = (int)(-loopView.positon * itemHeight);
                 } else
-                if (loopView.totalScrollY >= (int)((float)(loopView.arrayList.size() - 1 - loopView.positon) * f1))
+                if (loopView.totalScrollY >= (int)((loopView.arrayList.size() - 1 - loopView.positon) * itemHeight))
                 {
-                    loopView.totalScrollY = (int)((float)(loopView.arrayList.size() - 1 - loopView.positon) * f1);
+                    loopView.totalScrollY = (int)((loopView.arrayList.size() - 1 - loopView.positon) * itemHeight);
                     velocity = -40F;
                 }
             }
