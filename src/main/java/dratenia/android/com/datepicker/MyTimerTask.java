@@ -43,15 +43,14 @@ final class MyTimerTask
             loopView.handler.sendEmptyMessage(2000);
         } else
         {
-            int i = (int)((speed * 10F) / 1000F);
-            int j = i;
+            int step = (int)((speed * 10F) / 1000F);
+            int moved = step;
             // The last step shrinks to what remains. From 25.5 it moves 10, 10, then 5, leaving
             // 0.5, which is under 1, so it stops.
-            if (Math.abs(distance) < Math.abs(i))
-                j = (int)(-distance);
-            LoopView loopview = loopView;
-            loopview.totalScrollY = loopview.totalScrollY - j;
-            distance = (float)j + distance;
+            if (Math.abs(distance) < Math.abs(step))
+                moved = (int)(-distance);
+            loopView.totalScrollY = loopView.totalScrollY - moved;
+            distance = moved + distance;
             loopView.handler.sendEmptyMessage(1000);
         }
     }
