@@ -19,14 +19,14 @@ final class MessageHandler
     }
 
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        if (paramMessage.what == 1000)
+        if (msg.what == 1000)
             loopView.invalidate();
-        if (paramMessage.what == 2000)
+        if (msg.what == 2000)
             LoopView.finishScroll(loopView);
-        else if (paramMessage.what == 3000)
+        else if (msg.what == 3000)
             loopView.refreshSelect();
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
     }
 }
