@@ -15,7 +15,7 @@ public class VerifyCodeUtils {
         // restores it. It stops at the first tick after the screen is destroyed.
         CountDownTimer countdown = new CountDownTimer(60000, 1000) {
             @Override
-            @TargetApi(16)
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             public void onTick(long millisUntilFinished) {
                 if (activity.isDestroyed()) {
                     cancel();
