@@ -119,11 +119,11 @@ public class Order_comment_adapter extends BaseAdapter {
             public void onClick(View v) {
                 // mContext should be an Activity. Calling startActivity from another context
                 // without FLAG_ACTIVITY_NEW_TASK throws.
-                Intent intent_publish = new Intent(mContext, Comment.class);
+                Intent intent = new Intent(mContext, Comment.class);
                 // The order id goes to Comment under the key "id", and the receiver must read that
                 // same key and type.
-                intent_publish.putExtra("id", list_map.get(position).getId());
-                mContext.startActivity(intent_publish);
+                intent.putExtra("id", list_map.get(position).getId());
+                mContext.startActivity(intent);
             }
         });
 
