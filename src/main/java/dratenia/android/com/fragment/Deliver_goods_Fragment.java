@@ -1388,7 +1388,7 @@ public class Deliver_goods_Fragment extends Fragment {
         WindowManager.LayoutParams lp = dialog_cancel_ok.getWindow().getAttributes();//获取对话框当前的参数值
         // The dialog size comes from the screen width: a width of 1080 px gives a 980 x 432
         // dialog.
-        lp.width = (int) display.getWidth() - 100; //宽度为屏幕宽度减100
+        lp.width = display.getWidth() - 100; //宽度为屏幕宽度减100
         lp.height = (int) (display.getWidth() / 2.5); //高度为屏幕宽度的1/2.5
 
         dialog_cancel_ok.getWindow().setAttributes(lp);
