@@ -201,14 +201,14 @@ public class Mine_Fragment extends Fragment {
                 case R.id.shipper_button:
                     dialog_cancel_ok = new Dialog_cancel_ok(getActivity());
                     dialog_cancel_ok.setCanceledOnTouchOutside(false);
-                    WindowManager windowManager3 = getActivity().getWindowManager();
-                    Display display3 = windowManager3.getDefaultDisplay();
-                    WindowManager.LayoutParams lp3 = dialog_cancel_ok.getWindow().getAttributes();
+                    WindowManager windowManager = getActivity().getWindowManager();
+                    Display display = windowManager.getDefaultDisplay();
+                    WindowManager.LayoutParams lp = dialog_cancel_ok.getWindow().getAttributes();
                     // The width is the screen width less 100 px, and the height is the width /
                     // 2.5. For example, a 1080 px wide screen gives 980 x 432.
-                    lp3.width = display3.getWidth() - 100;
-                    lp3.height = (int) (display3.getWidth() / 2.5);
-                    dialog_cancel_ok.getWindow().setAttributes(lp3);
+                    lp.width = display.getWidth() - 100;
+                    lp.height = (int) (display.getWidth() / 2.5);
+                    dialog_cancel_ok.getWindow().setAttributes(lp);
                     dialog_title = (TextView) dialog_cancel_ok.getText();
                     dialog_cancel = (TextView) dialog_cancel_ok.getTextbtn2();
                     dialog_title.setText("是否要退出?");
@@ -381,12 +381,12 @@ public class Mine_Fragment extends Fragment {
     public void show_dialog() {
         updialog = new CustomDialog_ProgressBar(getActivity());
         updialog.setCanceledOnTouchOutside(false);
-        WindowManager windowManager2 = getActivity().getWindowManager();
-        Display display2 = windowManager2.getDefaultDisplay();
-        WindowManager.LayoutParams lp2 = updialog.getWindow().getAttributes();
-        lp2.width = display2.getWidth() - 100;
-        lp2.height = (int) (display2.getWidth() / 2.5);
-        updialog.getWindow().setAttributes(lp2);
+        WindowManager windowManager = getActivity().getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        WindowManager.LayoutParams lp = updialog.getWindow().getAttributes();
+        lp.width = display.getWidth() - 100;
+        lp.height = (int) (display.getWidth() / 2.5);
+        updialog.getWindow().setAttributes(lp);
         // progressBar must be set before any message 2 is handled.
         progressBar = (NumberProgressBar) updialog.getProgressBar();
         updialog.show();
