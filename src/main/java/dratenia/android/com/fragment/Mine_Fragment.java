@@ -335,7 +335,7 @@ public class Mine_Fragment extends Fragment {
                     @Override
                     protected void onSuccess(long bytesRead, long contentLength, float progress, boolean done, String filePath) {
                         // The float is truncated, e.g. 57.9 becomes 57.
-                        progress2 = (int) progress;
+                        downloadProgress = (int) progress;
                         // The bar is updated in handleMessage, on the looper of the thread that
                         // constructed this fragment.
                         handler.sendEmptyMessage(2);
@@ -359,18 +359,18 @@ public class Mine_Fragment extends Fragment {
     }
 
     private NumberProgressBar progressBar;
-    int progress2 = 0;
+    int downloadProgress = 0;
 
     /**
-     * Only message 2 is handled. It shows progress2, the latest value written by the download
-     * callback.
+     * Only message 2 is handled. It shows downloadProgress, the latest value written by the
+     * download callback.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 2:
-                    progressBar.setProgress(progress2);
+                    progressBar.setProgress(downloadProgress);
                     break;
             }
             return false;
