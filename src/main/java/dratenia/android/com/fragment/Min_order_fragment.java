@@ -177,9 +177,9 @@ public class Min_order_fragment extends Fragment {
     public static Min_order_fragment newInstance(String plate_name) {
         Bundle bundle = new Bundle();
         bundle.putString("plate_name", plate_name);
-        Min_order_fragment frament = new Min_order_fragment();
-        frament.setArguments(bundle);
-        return frament;
+        Min_order_fragment fragment = new Min_order_fragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

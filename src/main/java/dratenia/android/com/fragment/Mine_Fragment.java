@@ -157,9 +157,9 @@ public class Mine_Fragment extends Fragment {
     public static Mine_Fragment newInstance(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("site_length", position);
-        Mine_Fragment frament = new Mine_Fragment();
-        frament.setArguments(bundle);
-        return frament;
+        Mine_Fragment fragment = new Mine_Fragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -61,9 +61,9 @@ public class Pic_Test extends Fragment {
     public static Pic_Test newInstance(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("site_length", position);
-        Pic_Test frament = new Pic_Test();
-        frament.setArguments(bundle);
-        return frament;
+        Pic_Test fragment = new Pic_Test();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
