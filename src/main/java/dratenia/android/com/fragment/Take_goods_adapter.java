@@ -60,43 +60,43 @@ public class Take_goods_adapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final ViewHolder tag;
+        final ViewHolder viewHolder;
 
         // This is the holder pattern. findViewById runs only when a row is first inflated, and
         // recycled rows get their holder back from the view tag.
         if (convertView == null) {
-            tag = new ViewHolder();
+            viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.order_status_item, null);
-            tag.departure_destination = (TextView) convertView.findViewById(R.id.departure_destination);
-            tag.distance = (TextView) convertView.findViewById(R.id.distance);
-            tag.sj_cartype_sj_weight = (TextView) convertView.findViewById(R.id.sj_cartype_sj_weight);
-            tag.dbz_remark = (TextView) convertView.findViewById(R.id.dbz_remark);
-            tag.dbz_begindate = (TextView) convertView.findViewById(R.id.dbz_begindate);
-            tag.status = (TextView) convertView.findViewById(R.id.status);
-            tag.sj_cartype = (TextView) convertView.findViewById(R.id.sj_cartype);
-            tag.sj_package = (TextView) convertView.findViewById(R.id.sj_package);
-            tag.baz_name = (TextView) convertView.findViewById(R.id.baz_name);
-            tag.zc_city = (TextView) convertView.findViewById(R.id.zc_city);
-            tag.zc_name = (TextView) convertView.findViewById(R.id.zc_name);
+            viewHolder.departure_destination = (TextView) convertView.findViewById(R.id.departure_destination);
+            viewHolder.distance = (TextView) convertView.findViewById(R.id.distance);
+            viewHolder.sj_cartype_sj_weight = (TextView) convertView.findViewById(R.id.sj_cartype_sj_weight);
+            viewHolder.dbz_remark = (TextView) convertView.findViewById(R.id.dbz_remark);
+            viewHolder.dbz_begindate = (TextView) convertView.findViewById(R.id.dbz_begindate);
+            viewHolder.status = (TextView) convertView.findViewById(R.id.status);
+            viewHolder.sj_cartype = (TextView) convertView.findViewById(R.id.sj_cartype);
+            viewHolder.sj_package = (TextView) convertView.findViewById(R.id.sj_package);
+            viewHolder.baz_name = (TextView) convertView.findViewById(R.id.baz_name);
+            viewHolder.zc_city = (TextView) convertView.findViewById(R.id.zc_city);
+            viewHolder.zc_name = (TextView) convertView.findViewById(R.id.zc_name);
 
-            convertView.setTag(tag);
+            convertView.setTag(viewHolder);
         } else {
-            tag = (ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         // Every shown field is set again on each call, because a recycled row still holds the
         // previous item's text. Java concatenation renders a null getter result as the text
         // "null".
-        tag.departure_destination.setText(list_map.get(position).getDbz_city() + "　" + list_map.get(position).getDbz_district());
-        tag.baz_name.setText(list_map.get(position).getDbz_name());
-        tag.zc_city.setText(list_map.get(position).getZc_city() + "　" + list_map.get(position).getZc_district());
-        tag.zc_name.setText(list_map.get(position).getZc_name());
-        tag.sj_cartype_sj_weight.setText("货重：" +list_map.get(position).getDbz_weight() + "吨");
-        tag.dbz_remark.setText("详情：" + list_map.get(position).getDbz_remark());
-        tag.dbz_begindate.setText("发货日期：" +list_map.get(position).getDbz_begindate());
-        tag.status.setText("状态："+ list_map.get(position).getStatus_name());
-        tag.sj_cartype.setText("车类型:" + list_map.get(position).getSj_cartype_name());
-        tag.sj_package.setText("包数:" +list_map.get(position).getDbz_packagecount() + "包");
+        viewHolder.departure_destination.setText(list_map.get(position).getDbz_city() + "　" + list_map.get(position).getDbz_district());
+        viewHolder.baz_name.setText(list_map.get(position).getDbz_name());
+        viewHolder.zc_city.setText(list_map.get(position).getZc_city() + "　" + list_map.get(position).getZc_district());
+        viewHolder.zc_name.setText(list_map.get(position).getZc_name());
+        viewHolder.sj_cartype_sj_weight.setText("货重：" +list_map.get(position).getDbz_weight() + "吨");
+        viewHolder.dbz_remark.setText("详情：" + list_map.get(position).getDbz_remark());
+        viewHolder.dbz_begindate.setText("发货日期：" +list_map.get(position).getDbz_begindate());
+        viewHolder.status.setText("状态："+ list_map.get(position).getStatus_name());
+        viewHolder.sj_cartype.setText("车类型:" + list_map.get(position).getSj_cartype_name());
+        viewHolder.sj_package.setText("包数:" +list_map.get(position).getDbz_packagecount() + "包");
         return convertView;
     }
 
