@@ -20,7 +20,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     private List<Zhi_type_bean.rowsBean> data;
     private Context context;
     private OnClickRecyclerListner listner;
-    private int ischeck;
+    private int checkedPosition;
 
     public MyAdapter(Context context, List<Zhi_type_bean.rowsBean> data) {
         this.context = context;
@@ -28,7 +28,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     }
 
     public void setCheck(int check) {
-        this.ischeck = check;
+        this.checkedPosition = check;
     }
 
     public void setLisner(OnClickRecyclerListner lisner) {
@@ -60,7 +60,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.type_name.setText(data.get(position).getName());
-        holder.type_name.setSelected(position == ischeck);
+        holder.type_name.setSelected(position == checkedPosition);
     }
 
     @Override
