@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2-J10: guide, privacy consent, login, register, passwords, logout and exit, the main screen. */
+/** Guide, privacy consent, login, register, passwords, logout and exit, the main screen. */
 @RunWith(AppTestRunner.class)
 public class AccountTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11-J13: the home tab's supply list (J11), the supply detail (J12) and the truck list (J13); besides, the paging
+ * The home tab's supply list, the supply detail and the truck list; besides, the paging
  * of these lists and of the "more" truck and news lists, and which blocks the supply detail shows.
  */
 @RunWith(AppTestRunner.class)

@@ -58,7 +58,7 @@ import static dratenia.android.com.Steps.shown;
 import static dratenia.android.com.Steps.text;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36-J44: the Mine tab, messages, companies, dispatch addresses, authentication, about and the update. */
+/** The Mine tab, messages, companies, dispatch addresses, authentication, about and the update. */
 @RunWith(AppTestRunner.class)
 public class MineTest {
 

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29-J35: my orders by status, the order details, editing, the loading photos, the self-pickup detail, rating. */
+/** My orders by status, the order details, editing, the loading photos, the self-pickup detail, rating. */
 @RunWith(AppTestRunner.class)
 public class OrdersTest {
 
@@ -75,7 +75,7 @@ public class OrdersTest {
         Steps.fix(30.27, 120.15);
     }
 
-    /** J30: AppIndex page 3 lists each order under its status's tab; a row opens its detail. */
+    /** AppIndex page 3 lists each order under its status's tab; a row opens its detail. */
     @Test
     public void tabsListMyOrdersByStatusAndARowOpensItsDetail() throws Exception {
         String published = id(order("J30 已发布", null, "sj_phone", "", "sj_customerid", ""));
@@ -98,7 +98,7 @@ public class OrdersTest {
         assertEquals(Order_status_no_driver.class.getName(), open(app, tab(orders, 0), noDriver).getComponent().getClassName());
     }
 
-    /** J30: a tab shows ten orders, the next ten after a pull up, and page one again after a pull down. */
+    /** A tab shows ten orders, the next ten after a pull up, and page one again after a pull down. */
     @Test
     public void aTabPagesByTenOnPullUpAndStartsAgainOnPullDown() throws Exception {
         final List<String> mine = new ArrayList<>();
@@ -114,7 +114,7 @@ public class OrdersTest {
         waitFor("page one again", () -> ids(list).size() == 10 && !ids(list).contains(mine.get(0)));
     }
 
-    /** J21: a pull down or a released order's result empties the 自提 list while the server is slow; leaving during a pull is safe. */
+    /** A pull down or a released order's result empties the 自提 list while the server is slow; leaving during a pull is safe. */
     @Test
     public void pickupListEmptiesWhileTheReloadIsSlowAndLeavingDuringAPullIsSafe() throws Exception {
         order("J21 慢刷新", null, "type", "2");
@@ -143,7 +143,7 @@ public class OrdersTest {
         assertEquals(4, ((ViewPager) app.findViewById(R.id.mViewPager)).getCurrentItem());
     }
 
-    /** J31: the detail shows the order's blocks, opens its pictures and video, dials the driver, reloads on updata_zw2. */
+    /** The detail shows the order's blocks, opens its pictures and video, dials the driver, reloads on updata_zw2. */
     @Test
     public void detailShowsTheOrderOpensItsMediaDialsAndReloads() throws Exception {
         Map<String, Object> o = order("J31 详情", "31");
@@ -173,7 +173,7 @@ public class OrdersTest {
         waitFor("the reload", () -> "9吨".equals(text(detail, R.id.dbz_weight_txt)));
     }
 
-    /** J31: cancel and edit only while can_delete is "1"; type "2" hides receiver, driver, cancel and edit; cancel deletes. */
+    /** Cancel and edit only while can_delete is "1"; type "2" hides receiver, driver, cancel and edit; cancel deletes. */
     @Test
     public void detailOffersCancelAndEditWhileCancellableAndHidesReceiverAndDriverOfAPickup() throws Exception {
         Order_info_Activity moving = detail(order("J31 运输中", "31"));
@@ -194,7 +194,7 @@ public class OrdersTest {
         assertTrue(gone(o));
     }
 
-    /** J29: 编辑 puts the order in the form; the save uploads the new picture before the kept ones, keeps the title, and the detail shows it. */
+    /** 编辑 puts the order in the form; the save uploads the new picture before the kept ones, keeps the title, and the detail shows it. */
     @Test
     public void editPutsTheOrderInTheFormAndSavesTheChange() throws Exception {
         Map<String, Object> o = order("J29 编辑", null);
@@ -218,7 +218,7 @@ public class OrdersTest {
         waitFor("the detail reloaded", () -> "4.5吨".equals(text(detail, R.id.dbz_weight_txt)));
     }
 
-    /** J32: Order_info sends the loading photos of a status 30 order without a registered driver. */
+    /** Order_info sends the loading photos of a status 30 order without a registered driver. */
     @Test
     public void orderInfoUploadsAndSendsTheLoadingPhotosOfAnOrderWithoutDriver() throws Exception {
         Map<String, Object> o = order("J32 装货", null, "sj_phone", "13712345678", "sj_customerid", "");
@@ -237,7 +237,7 @@ public class OrdersTest {
         assertEquals(100, shadowOf(info).getResultCode());
     }
 
-    /** J32: a registered driver's order shows no photo grid; a finished one offers the rating but no delete; delete hands back "1". */
+    /** A registered driver's order shows no photo grid; a finished one offers the rating but no delete; delete hands back "1". */
     @Test
     public void orderInfoBranchesOnDriverAndStatusAndDeletes() throws Exception {
         Map<String, Object> o = order("J32 删除", null);
@@ -256,7 +256,7 @@ public class OrdersTest {
     }
 
     /**
-     * J33: the 待装货 row of an order without a registered driver opens the two tabs; the upload sends the video, then the
+     * The 待装货 row of an order without a registered driver opens the two tabs; the upload sends the video, then the
      * photo, then Inter_sjBegin with both; the order leaves 待装货 and shows once in 待卸货 (whose view was made twice).
      */
     @Test
@@ -291,7 +291,7 @@ public class OrdersTest {
         assertEquals(1, Collections.frequency(ids(unloading), id(o)));
     }
 
-    /** J33 with a businessid (the order a message names): detail and upload work on that order, not on id; cancel deletes. */
+    /** The no-driver screen with a businessid (the order a message names): detail and upload work on that order, not on id; cancel deletes. */
     @Test
     public void noDriverScreenWorksOnItsBusinessidAndCancels() throws Exception {
         final Map<String, Object> o = order("J33 业务", null, "sj_phone", "13712345678", "sj_customerid", "");
@@ -315,7 +315,7 @@ public class OrdersTest {
         assertTrue(gone(other));
     }
 
-    /** J34: the self-pickup detail shows the order and its thumbnails (a tap opens the album there) and deletes; no delete in transit. */
+    /** The self-pickup detail shows the order and its thumbnails (a tap opens the album there) and deletes; no delete in transit. */
     @Test
     public void takeGoodsDetailShowsThumbnailsAndDeletes() throws Exception {
         Map<String, Object> o = order("J34 自提", null, "type", "2", "sj_phone", "", "sj_customerid", "");
@@ -340,7 +340,7 @@ public class OrdersTest {
         assertEquals(View.GONE, moving.findViewById(R.id.delete_order).getVisibility());
     }
 
-    /** J35: Mine's 我的订单 → 已完成 → the row's comment button; an empty text sends nothing; the rating is stored and the button goes. */
+    /** Mine's 我的订单 → 已完成 → the row's comment button; an empty text sends nothing; the rating is stored and the button goes. */
     @Test
     public void commentRatesAFinishedOrderAndItsButtonGoes() throws Exception {
         final Map<String, Object> o = order("J35 评价", "40");
@@ -364,7 +364,7 @@ public class OrdersTest {
         waitFor("the button gone", () -> ids(done).contains(id(o)) && row(done, id(o)).findViewById(R.id.go_next).getVisibility() == View.GONE);
     }
 
-    /** J31-J34 with the location denied: each detail still loads its order and closes its loading message. */
+    /** With the location denied, each detail still loads its order and closes its loading message. */
     @Test
     public void detailsLoadTheirOrderWithoutALocationFix() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -380,7 +380,7 @@ public class OrdersTest {
         assertFalse("the loading message", ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J31: a closed detail takes no more reloads on updata_zw2 (an open one does). */
+    /** A closed detail takes no more reloads on updata_zw2 (an open one does). */
     @Test
     public void aClosedDetailTakesNoMoreReloads() throws Exception {
         Map<String, Object> o = order("J31 关闭", "31");
@@ -398,7 +398,7 @@ public class OrdersTest {
         assertEquals("3.5吨", text(closed.get(), R.id.dbz_weight_txt));
     }
 
-    /** J30: once 我的订单 is closed, its tabs take no more reload broadcasts (they would reload without their screen). */
+    /** Once 我的订单 is closed, its tabs take no more reload broadcasts (they would reload without their screen). */
     @Test
     public void closedOrderTabsTakeNoMoreReloads() throws Exception {
         ActivityController<Min_order> closed = Robolectric.buildActivity(Min_order.class).setup();
@@ -411,7 +411,7 @@ public class OrdersTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J30: a pull down empties each tab at once (no stale row to tap while page one loads); leaving a tab during the pull is safe. */
+    /** A pull down empties each tab at once (no stale row to tap while page one loads); leaving a tab during the pull is safe. */
     @Test
     public void aPullDownEmptiesTheTabAtOnceAndLeavingDuringItIsSafe() throws Exception {
         for (String status : new String[]{null, "31", "32", "40"}) order("J30 下拉 " + status, status);
@@ -434,7 +434,7 @@ public class OrdersTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** J29: 车类型 tapped before the car types arrived does nothing; once they are in, it lists them. */
+    /** 车类型 tapped before the car types arrived does nothing; once they are in, it lists them. */
     @Test
     public void editCarTypeWaitsForTheCarTypes() throws Exception {
         Intent open = new Intent().putExtra("id", id(order("J29 车型", null)));
@@ -450,7 +450,7 @@ public class OrdersTest {
         assertEquals("平板车", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
     }
 
-    /** J34: a self-pickup detail closed before its position arrived loads nothing more (an open one loads). */
+    /** A self-pickup detail closed before its position arrived loads nothing more (an open one loads). */
     @Test
     public void takeGoodsClosedBeforeItsPositionLoadsNothing() throws Exception {
         Intent open = new Intent().putExtra("id", id(order("J34 关闭", null, "type", "2", "sj_phone", "", "sj_customerid", "")));

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15-J19: the 发货 form (AppIndex page 1), its pickers, the photo upload, and saving it as a template. */
+/** The 发货 form (AppIndex page 1), its pickers, the photo upload, and saving it as a template. */
 @RunWith(AppTestRunner.class)
 public class PublishTest {
 
@@ -238,7 +238,7 @@ public class PublishTest {
                 "sj_customerid sj_name sj_carnumber sj_phone zc_companyid status"));
     }
 
-    /** J15: the car type tapped before its list came does nothing; an order the server refuses keeps the form and says why. */
+    /** The car type tapped before its list came does nothing; an order the server refuses keeps the form and says why. */
     @Test
     public void carTypeBeforeItsListIsIgnoredAndARefusedOrderKeepsTheForm() throws Exception {
         Intent login = Steps.login(Steps.PHONE, Steps.PASSWORD);
@@ -260,7 +260,7 @@ public class PublishTest {
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
-    /** J19, J20: a self-pickup order and template the server refuses say why, and the form stays open. */
+    /** A self-pickup order and template the server refuses say why, and the form stays open. */
     @Test
     public void refusedPickupOrderAndTemplateSayWhyAndTheFormStays() throws Exception {
         AppIndex index = index(2);

@@ -47,7 +47,7 @@ import static dratenia.android.com.Steps.shown;
 import static dratenia.android.com.Steps.text;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25-J28: my receivers, all receivers, adding and deleting one, the search by phone, the score, the wizard. */
+/** My receivers, all receivers, adding and deleting one, the search by phone, the score, the wizard. */
 @RunWith(AppTestRunner.class)
 public class ReceiversTest {
 

@@ -14,7 +14,7 @@ import dratenia.android.com.util.PreferenceUtils;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: the launch screen. */
+/** The launch screen. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the job tests share: waiting for the server's answers on the main looper, taps, dialogs, lists and the
+ * What the tests share: waiting for the server's answers on the main looper, taps, dialogs, lists and the
  * screens started for a result, the login, the store of the replacement server, a location fix, a picture file
  * and the pull of the refreshing lists.
  */

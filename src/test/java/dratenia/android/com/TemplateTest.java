@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20-J24: the 自提 tab and release form, the template list, and the two template screens. */
+/** The 自提 tab and release form, the template list, and the two template screens. */
 @RunWith(AppTestRunner.class)
 public class TemplateTest {
 
