@@ -57,11 +57,11 @@ public class HomeTest {
 
     @Test
     public void homeTabListsSupplyOrdersOpensTheirDetailAndDialsTheShipper() throws Exception {
-        String id = order("1", "J11 待运废纸", false, "");
+        String id = order("1", "待运废纸", false, "");
         AppIndex index = Steps.start(AppIndex.class, Steps.login(Steps.PHONE, Steps.PASSWORD));
         HomeFragment_no_banner home = Steps.fragment(index.getSupportFragmentManager(), HomeFragment_no_banner.class);
         ListView supply = list(Steps.fragment(home.getChildFragmentManager(), HuoYuan_fragment_info.class), R.id.list_huoyuan);
-        View row = shows(supply, R.id.dbz_remark, 0, "详情：J11 待运废纸");
+        View row = shows(supply, R.id.dbz_remark, 0, "详情：待运废纸");
         assertEquals("杭州市　西湖区 杭州市　萧山区 发货单位:张三 接货单位:李四 货重：5 包数：20 发货日期：2024-06-01 状态：已发布"
                         + " 打包站地址：浙江省杭州市西湖区文三路1号 13800000001",
                 texts(row, R.id.dbz_city, R.id.zc_city, R.id.baz_name, R.id.zc_name, R.id.sj_cartype_sj_weight, R.id.dbz_packagecount,
@@ -84,13 +84,13 @@ public class HomeTest {
     @Test
     public void supplyDetailShowsEveryBlockOpensPicturesVideoAndEditAndCancels() throws Exception {
         Steps.login(Steps.PHONE, Steps.PASSWORD);
-        String id = order("1", "J12 详情", true, "/upload/dbz/j12a.png,/upload/dbz/j12b.png");
-        set(id, "sj_beginpicture", "/upload/sj/j12c.png,/upload/sj/j12.mp4", "sj_weight", "4.8", "sj_arrivedatetime", "2024-06-02 10:00");
+        String id = order("1", "货源详情", true, "/upload/dbz/a.png,/upload/dbz/b.png");
+        set(id, "sj_beginpicture", "/upload/sj/c.png,/upload/sj/v.mp4", "sj_weight", "4.8", "sj_arrivedatetime", "2024-06-02 10:00");
         HuoYuan_info info = open(id);
         assertEquals("30.25", PreferenceUtils.getPrefString(info, "lat", ""));
         assertEquals("待装货 杭州市　西湖区 杭州市　萧山区 张三 13800000001 浙江省杭州市西湖区文三路1号 示例货运有限公司 李四 13900000002"
                         + " 浙江省杭州市萧山区北干街道 收货时间 8:00-17:00 杭州纸业有限公司 赵师傅 13700000004 高栏车 浙A12345 20包 5吨 800"
-                        + " 4.8吨 2024-06-01 2024-06-02 10:00 J12 详情",
+                        + " 4.8吨 2024-06-01 2024-06-02 10:00 货源详情",
                 texts(info.getWindow().getDecorView(), R.id.status_name_txt, R.id.departure_destination, R.id.zc_city_info,
                         R.id.dbz_name_txt, R.id.dbz_phone_txt, R.id.dbz_address_txt, R.id.dbz_companyname_txt, R.id.zc_name_txt,
                         R.id.zc_phone_txt, R.id.zc_address_txt, R.id.zc_info_txt, R.id.zc_companyname_txt, R.id.sj_name_txt,
@@ -102,14 +102,14 @@ public class HomeTest {
         Intent album = Steps.next(info);
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
         String host = "http://127.0.0.1:" + server.port();
-        assertEquals(Arrays.asList(host + "/upload/dbz/j12a.png", host + "/upload/dbz/j12b.png"), album.getStringArrayListExtra("extra_image"));
+        assertEquals(Arrays.asList(host + "/upload/dbz/a.png", host + "/upload/dbz/b.png"), album.getStringArrayListExtra("extra_image"));
         assertEquals(0, album.getIntExtra("extra_index", -1));
         Steps.tap(info, R.id.sj_beginpicture_check);
-        assertEquals(Arrays.asList(host + "/upload/sj/j12c.png"), Steps.next(info).getStringArrayListExtra("extra_image"));
+        assertEquals(Arrays.asList(host + "/upload/sj/c.png"), Steps.next(info).getStringArrayListExtra("extra_image"));
         Steps.tap(info, R.id.vodei_play);
         Intent video = Steps.next(info);
         assertEquals(PictureVideoPlayActivity2.class.getName(), video.getComponent().getClassName());
-        assertEquals(host + "/upload/sj/j12.mp4", video.getStringExtra("video_path"));
+        assertEquals(host + "/upload/sj/v.mp4", video.getStringExtra("video_path"));
         Steps.tap(info, R.id.bianji);
         Intent edit = Steps.next(info);
         assertEquals(Edit_order.class.getName(), edit.getComponent().getClassName());
@@ -137,11 +137,11 @@ public class HomeTest {
 
     @Test
     public void truckTabShowsEachOfferWithRouteRemarkDateDriverAndCar() throws Exception {
-        offer("J13 平板车回程");
+        offer("平板车回程");
         AppIndex index = Steps.start(AppIndex.class, Steps.login(Steps.PHONE, Steps.PASSWORD));
         HomeFragment_no_banner home = Steps.fragment(index.getSupportFragmentManager(), HomeFragment_no_banner.class);
         ListView trucks = list(Steps.fragment(home.getChildFragmentManager(), Car_info_fragment.class), R.id.list_car);
-        View row = shows(trucks, R.id.truck_info, 0, "J13 平板车回程");
+        View row = shows(trucks, R.id.truck_info, 0, "平板车回程");
         assertEquals("宁波市　鄞州区 嘉兴市　海盐县 发车日期:2024-06-05 司机电话：13700000005 平板车 / 25",
                 texts(row, R.id.truck_address, R.id.truck_address2, R.id.truck_time, R.id.truck_phone, R.id.cartypename));
     }
