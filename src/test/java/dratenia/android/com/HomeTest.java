@@ -124,11 +124,10 @@ public class HomeTest {
         }, new IntentFilter("android.intent.action.updata2"));
         Steps.tap(info, R.id.cancel);
         Steps.confirm("是否确认取消订单?");
-        final HuoYuan_info shown = info;
         Steps.waitFor("the cancelled order's screen to close", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shown.isFinishing();
+                return info.isFinishing();
             }
         });
         assertTrue(told[0]);
@@ -266,17 +265,17 @@ public class HomeTest {
 
     /** Publishes an order of the sample shipper (id 1) to receiver 2 as the publishing form does; returns its id. */
     private static String order(String type, String remark, boolean driver, String pictures) {
-        boolean z = type.equals("1");
-        Steps.createOrder(Steps.map("type", type, "dbz_customerid", "1", "zc_customer_info", z ? "收货时间 8:00-17:00" : "",
+        boolean toReceiver = type.equals("1");
+        Steps.createOrder(Steps.map("type", type, "dbz_customerid", "1", "zc_customer_info", toReceiver ? "收货时间 8:00-17:00" : "",
                 "dbz_name", "张三", "dbz_phone", Steps.PHONE, "dbz_goodstype", "1", "dbz_packagecount", "20", "dbz_weight", "5",
                 "dbz_begindate", "2024-06-01", "dbz_title", "废纸", "dbz_companyid", "11", "dbz_companyname", "示例货运有限公司",
                 "dbz_lat", "30.2741", "dbz_lng", "120.1551", "dbz_address", "浙江省杭州市西湖区文三路1号", "dbz_picture", pictures,
                 "sj_customerid", driver ? "4" : "", "sj_name", driver ? "赵师傅" : "", "sj_phone", driver ? "13700000004" : "",
                 "sj_cartype", driver ? "2" : "", "sj_carnumber", driver ? "浙A12345" : "", "sj_paytype", "2", "sj_chargetype", "1",
-                "sj_charge", "800", "zc_customerid", z ? "2" : "", "zc_name", z ? "李四" : "", "zc_phone", z ? "13900000002" : "",
-                "zc_companyid", z ? "12" : "", "zc_companyname", z ? "杭州纸业有限公司" : "", "zc_lat", z ? "30.1830" : "",
-                "zc_lng", z ? "120.2700" : "", "zc_address", z ? "浙江省杭州市萧山区北干街道" : "", "dbz_remark", remark,
-                "zc_customer_percentage", z ? "12%" : ""));
+                "sj_charge", "800", "zc_customerid", toReceiver ? "2" : "", "zc_name", toReceiver ? "李四" : "", "zc_phone", toReceiver ? "13900000002" : "",
+                "zc_companyid", toReceiver ? "12" : "", "zc_companyname", toReceiver ? "杭州纸业有限公司" : "", "zc_lat", toReceiver ? "30.1830" : "",
+                "zc_lng", toReceiver ? "120.2700" : "", "zc_address", toReceiver ? "浙江省杭州市萧山区北干街道" : "", "dbz_remark", remark,
+                "zc_customer_percentage", toReceiver ? "12%" : ""));
         return String.valueOf(row(remark).get("id"));
     }
 
