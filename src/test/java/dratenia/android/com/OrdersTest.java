@@ -78,9 +78,9 @@ public class OrdersTest {
     /** AppIndex page 3 lists each order under its status's tab; a row opens its detail. */
     @Test
     public void tabsListMyOrdersByStatusAndARowOpensItsDetail() throws Exception {
-        String published = id(order("J30 已发布", null, "sj_phone", "", "sj_customerid", ""));
-        String noDriver = id(order("J30 无司机", null, "sj_phone", "13712345678", "sj_customerid", ""));
-        String unloading = id(order("J30 待卸货", "31")), checking = id(order("J30 待验收", "32")), done = id(order("J30 已完成", "40"));
+        String published = id(order("列表 已发布", null, "sj_phone", "", "sj_customerid", ""));
+        String noDriver = id(order("列表 无司机", null, "sj_phone", "13712345678", "sj_customerid", ""));
+        String unloading = id(order("列表 待卸货", "31")), checking = id(order("列表 待验收", "32")), done = id(order("列表 已完成", "40"));
         AppIndex app = Steps.start(AppIndex.class, index.putExtra("index", 3));
         Fragment orders = fragment(app.getSupportFragmentManager(), Min_order_fragment.class);
         List<String> all = Arrays.asList(published, noDriver, unloading, checking, done);
@@ -102,7 +102,7 @@ public class OrdersTest {
     @Test
     public void aTabPagesByTenOnPullUpAndStartsAgainOnPullDown() throws Exception {
         final List<String> mine = new ArrayList<>();
-        for (int i = 0; i < 11; i++) mine.add(id(order("J30 翻页 " + i, "32")));
+        for (int i = 0; i < 11; i++) mine.add(id(order("列表 翻页 " + i, "32")));
         Min_order screen = Steps.start(Min_order.class, new Intent());
         final ListView list = tab(fragment(screen.getSupportFragmentManager(), Min_order_fragment.class), 2);
         waitFor("page one", () -> ids(list).contains(mine.get(10)));
@@ -117,7 +117,7 @@ public class OrdersTest {
     /** A pull down or a released order's result empties the 自提 list while the server is slow; leaving during a pull is safe. */
     @Test
     public void pickupListEmptiesWhileTheReloadIsSlowAndLeavingDuringAPullIsSafe() throws Exception {
-        order("J21 慢刷新", null, "type", "2");
+        order("自提 慢刷新", null, "type", "2");
         AppIndex app = Steps.start(AppIndex.class, index.putExtra("index", 2));
         View tab = fragment(app.getSupportFragmentManager(), Take_goods_fragment.class).getView();
         final ListView list = tab.findViewById(R.id.order_list);
@@ -146,7 +146,7 @@ public class OrdersTest {
     /** The detail shows the order's blocks, opens its pictures and video, dials the driver, reloads on updata_zw2. */
     @Test
     public void detailShowsTheOrderOpensItsMediaDialsAndReloads() throws Exception {
-        Map<String, Object> o = order("J31 详情", "31");
+        Map<String, Object> o = order("详情 媒体", "31");
         synchronized (server) {
             o.put("sj_beginpicture", "/p/c.jpg,/p/v.mp4");
         }
@@ -176,14 +176,14 @@ public class OrdersTest {
     /** Cancel and edit only while can_delete is "1"; type "2" hides receiver, driver, cancel and edit; cancel deletes. */
     @Test
     public void detailOffersCancelAndEditWhileCancellableAndHidesReceiverAndDriverOfAPickup() throws Exception {
-        Order_info_Activity moving = detail(order("J31 运输中", "31"));
+        Order_info_Activity moving = detail(order("详情 运输中", "31"));
         assertEquals(View.GONE, moving.findViewById(R.id.cancel).getVisibility());
         assertEquals(View.GONE, moving.findViewById(R.id.bianji).getVisibility());
-        Order_info_Activity pickup = detail(order("J31 自提", null, "type", "2"));
+        Order_info_Activity pickup = detail(order("详情 自提", null, "type", "2"));
         for (int id : new int[]{R.id.jiehuo_ui, R.id.siji_ui, R.id.cancel, R.id.bianji}) {
             assertEquals(View.GONE, pickup.findViewById(id).getVisibility());
         }
-        Map<String, Object> o = order("J31 取消", null);
+        Map<String, Object> o = order("详情 取消", null);
         Order_info_Activity open = detail(o);
         for (int id : new int[]{R.id.jiehuo_ui, R.id.siji_ui, R.id.cancel, R.id.bianji}) {
             assertEquals(View.VISIBLE, open.findViewById(id).getVisibility());
@@ -197,7 +197,7 @@ public class OrdersTest {
     /** 编辑 puts the order in the form; the save uploads the new picture before the kept ones, keeps the title, and the detail shows it. */
     @Test
     public void editPutsTheOrderInTheFormAndSavesTheChange() throws Exception {
-        Map<String, Object> o = order("J29 编辑", null);
+        Map<String, Object> o = order("编辑 保存", null);
         final Order_info_Activity detail = detail(o);
         Steps.tap(detail, R.id.bianji);
         final Edit_order edit = Steps.start(Edit_order.class, Steps.next(detail));
@@ -207,28 +207,28 @@ public class OrdersTest {
         drivers.setAccessible(true);
         waitFor("the driver lookup", () -> drivers.get(edit) != null);
         assertEquals("20", text(edit, R.id.packagecount));
-        assertEquals("J29 编辑", text(edit, R.id.dbz_remark));
+        assertEquals("编辑 保存", text(edit, R.id.dbz_remark));
         Steps.type(edit, R.id.dbz_weight, "4.5");
         cell((RecyclerView) edit.findViewById(R.id.recycler), 2);
-        pick(edit, Steps.png("j29.png"));
+        pick(edit, Steps.png("edit.png"));
         Steps.tap(edit, R.id.register_end_button);
         waitFor("the save", () -> "4.5".equals(get(o, "dbz_weight")));
         assertTrue(get(o, "dbz_picture"), get(o, "dbz_picture").matches("/upload/dbz/\\d+\\.jpg,/p/a\\.jpg,/p/b\\.jpg"));
-        assertEquals("J29 编辑", get(o, "dbz_title"));
+        assertEquals("编辑 保存", get(o, "dbz_title"));
         waitFor("the detail reloaded", () -> "4.5吨".equals(text(detail, R.id.dbz_weight_txt)));
     }
 
     /** Order_info sends the loading photos of a status 30 order without a registered driver. */
     @Test
     public void orderInfoUploadsAndSendsTheLoadingPhotosOfAnOrderWithoutDriver() throws Exception {
-        Map<String, Object> o = order("J32 装货", null, "sj_phone", "13712345678", "sj_customerid", "");
+        Map<String, Object> o = order("照片 装货", null, "sj_phone", "13712345678", "sj_customerid", "");
         final Order_info info = Steps.start(Order_info.class, new Intent().putExtra("id", id(o)));
         waitFor("the detail", () -> info.findViewById(R.id.gcd_linear).getVisibility() == View.VISIBLE);
         Steps.tap(info, R.id.order_button);
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         RecyclerView grid = info.findViewById(R.id.recycler_gcd);
         cell(grid, 0);
-        pick(info, Steps.png("j32a.png"), Steps.png("j32b.png"));
+        pick(info, Steps.png("loading-a.png"), Steps.png("loading-b.png"));
         assertEquals("two pictures and the add cell", 3, grid.getAdapter().getItemCount());
         Steps.tap(info, R.id.order_button);
         waitFor("the screen closed", info::isFinishing);
@@ -240,12 +240,12 @@ public class OrdersTest {
     /** A registered driver's order shows no photo grid; a finished one offers the rating but no delete; delete hands back "1". */
     @Test
     public void orderInfoBranchesOnDriverAndStatusAndDeletes() throws Exception {
-        Map<String, Object> o = order("J32 删除", null);
+        Map<String, Object> o = order("照片 删除", null);
         final Order_info info = Steps.start(Order_info.class, new Intent().putExtra("id", id(o)));
         waitFor("the detail", () -> info.findViewById(R.id.delete_order).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, info.findViewById(R.id.gcd_linear).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.go_comment).getVisibility());
-        final Order_info done = Steps.start(Order_info.class, new Intent().putExtra("id", id(order("J32 已完成", "40"))));
+        final Order_info done = Steps.start(Order_info.class, new Intent().putExtra("id", id(order("照片 已完成", "40"))));
         waitFor("the finished order", () -> done.findViewById(R.id.go_comment).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, done.findViewById(R.id.delete_order).getVisibility());
         Steps.tap(info, R.id.delete_order);
@@ -261,7 +261,7 @@ public class OrdersTest {
      */
     @Test
     public void noDriverScreenUploadsTheVideoThenThePhotoThenStartsLoading() throws Exception {
-        final Map<String, Object> o = order("J33 装货", null, "sj_phone", "13712345678", "sj_customerid", "");
+        final Map<String, Object> o = order("无司机 装货", null, "sj_phone", "13712345678", "sj_customerid", "");
         AppIndex app = Steps.start(AppIndex.class, index.putExtra("index", 3));
         Fragment orders = fragment(app.getSupportFragmentManager(), Min_order_fragment.class);
         tab(orders, 1);
@@ -270,14 +270,14 @@ public class OrdersTest {
         waitFor("the 待装货 row", () -> ids(waiting).contains(id(o)));
         Order_status_no_driver screen = Steps.start(Order_status_no_driver.class, open(app, waiting, id(o)));
         final View info = fragment(screen.getSupportFragmentManager(), Order_info_no_driver.class).getView();
-        waitFor("the detail", () -> "J33 装货".equals(text(info, R.id.beizhu)));
+        waitFor("the detail", () -> "无司机 装货".equals(text(info, R.id.beizhu)));
         View upload = fragment(screen.getSupportFragmentManager(), Upload_Fragment.class).getView();
         Steps.tap(upload.findViewById(R.id.tijiao));
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         cell((RecyclerView) upload.findViewById(R.id.recycler_video), 0);
-        pick(screen, Steps.png("j33.mp4"));
+        pick(screen, Steps.png("loading.mp4"));
         cell((RecyclerView) upload.findViewById(R.id.recycler_zjd), 0);
-        pick(screen, Steps.png("j33.png"));
+        pick(screen, Steps.png("loading.png"));
         Steps.tap(upload.findViewById(R.id.tijiao));
         waitFor("the screen closed", screen::isFinishing);
         assertEquals("31", get(o, "status"));
@@ -294,14 +294,14 @@ public class OrdersTest {
     /** The no-driver screen with a businessid (the order a message names): detail and upload work on that order, not on id; cancel deletes. */
     @Test
     public void noDriverScreenWorksOnItsBusinessidAndCancels() throws Exception {
-        final Map<String, Object> o = order("J33 业务", null, "sj_phone", "13712345678", "sj_customerid", "");
-        Map<String, Object> other = order("J33 另一单", null, "sj_phone", "13712345678", "sj_customerid", "");
+        final Map<String, Object> o = order("无司机 业务", null, "sj_phone", "13712345678", "sj_customerid", "");
+        Map<String, Object> other = order("无司机 另一单", null, "sj_phone", "13712345678", "sj_customerid", "");
         Order_status_no_driver screen = Steps.start(Order_status_no_driver.class, new Intent().putExtra("id", id(other)).putExtra("businessid", id(o)));
         final View info = fragment(screen.getSupportFragmentManager(), Order_info_no_driver.class).getView();
-        waitFor("the detail", () -> "J33 业务".equals(text(info, R.id.beizhu)));
+        waitFor("the detail", () -> "无司机 业务".equals(text(info, R.id.beizhu)));
         View upload = fragment(screen.getSupportFragmentManager(), Upload_Fragment.class).getView();
         cell((RecyclerView) upload.findViewById(R.id.recycler_zjd), 0);
-        pick(screen, Steps.png("j33b.png"));
+        pick(screen, Steps.png("business.png"));
         Steps.tap(upload.findViewById(R.id.tijiao));
         waitFor("the screen closed", screen::isFinishing);
         assertEquals("31", get(o, "status"));
@@ -318,7 +318,7 @@ public class OrdersTest {
     /** The self-pickup detail shows the order and its thumbnails (a tap opens the album there) and deletes; no delete in transit. */
     @Test
     public void takeGoodsDetailShowsThumbnailsAndDeletes() throws Exception {
-        Map<String, Object> o = order("J34 自提", null, "type", "2", "sj_phone", "", "sj_customerid", "");
+        Map<String, Object> o = order("自提 缩略图", null, "type", "2", "sj_phone", "", "sj_customerid", "");
         final Order_take_goods shown = Steps.start(Order_take_goods.class, new Intent().putExtra("id", id(o)));
         waitFor("the detail", () -> "包数：20".equals(text(shown, R.id.baoshu)));
         assertEquals("张三-示例货运有限公司", text(shown, R.id.name_info));
@@ -335,7 +335,7 @@ public class OrdersTest {
         waitFor("the screen closed", shown::isFinishing);
         assertTrue(gone(o));
         assertEquals("1", shadowOf(shown).getResultIntent().getStringExtra("1"));
-        final Order_take_goods moving = Steps.start(Order_take_goods.class, new Intent().putExtra("id", id(order("J34 运输中", "31"))));
+        final Order_take_goods moving = Steps.start(Order_take_goods.class, new Intent().putExtra("id", id(order("自提 运输中", "31"))));
         waitFor("the order in transit", () -> "状态：待卸货".equals(text(moving, R.id.zhuangtai)));
         assertEquals(View.GONE, moving.findViewById(R.id.delete_order).getVisibility());
     }
@@ -343,7 +343,7 @@ public class OrdersTest {
     /** Mine's 我的订单 → 已完成 → the row's comment button; an empty text sends nothing; the rating is stored and the button goes. */
     @Test
     public void commentRatesAFinishedOrderAndItsButtonGoes() throws Exception {
-        final Map<String, Object> o = order("J35 评价", "40");
+        final Map<String, Object> o = order("评价 打分", "40");
         AppIndex app = Steps.start(AppIndex.class, index.putExtra("index", 4));
         Steps.press(app, R.id.mine_order);
         Min_order screen = Steps.start(Min_order.class, Steps.next(app));
@@ -383,7 +383,7 @@ public class OrdersTest {
     /** A closed detail takes no more reloads on updata_zw2 (an open one does). */
     @Test
     public void aClosedDetailTakesNoMoreReloads() throws Exception {
-        Map<String, Object> o = order("J31 关闭", "31");
+        Map<String, Object> o = order("详情 关闭", "31");
         ActivityController<Order_info_Activity> closed = Robolectric.buildActivity(Order_info_Activity.class, new Intent().putExtra("id", id(o))).setup();
         waitFor("the detail", () -> "3.5吨".equals(text(closed.get(), R.id.dbz_weight_txt)));
         closed.pause().stop().destroy();
@@ -414,7 +414,7 @@ public class OrdersTest {
     /** A pull down empties each tab at once (no stale row to tap while page one loads); leaving a tab during the pull is safe. */
     @Test
     public void aPullDownEmptiesTheTabAtOnceAndLeavingDuringItIsSafe() throws Exception {
-        for (String status : new String[]{null, "31", "32", "40"}) order("J30 下拉 " + status, status);
+        for (String status : new String[]{null, "31", "32", "40"}) order("列表 下拉 " + status, status);
         Min_order screen = Steps.start(Min_order.class, new Intent());
         Fragment orders = fragment(screen.getSupportFragmentManager(), Min_order_fragment.class);
         for (int i = 0; i < 4; i++) {
@@ -437,7 +437,7 @@ public class OrdersTest {
     /** 车类型 tapped before the car types arrived does nothing; once they are in, it lists them. */
     @Test
     public void editCarTypeWaitsForTheCarTypes() throws Exception {
-        Intent open = new Intent().putExtra("id", id(order("J29 车型", null)));
+        Intent open = new Intent().putExtra("id", id(order("编辑 车型", null)));
         final Edit_order edit;
         synchronized (server) {  // no answer yet
             edit = Steps.start(Edit_order.class, open);
@@ -453,7 +453,7 @@ public class OrdersTest {
     /** A self-pickup detail closed before its position arrived loads nothing more (an open one loads). */
     @Test
     public void takeGoodsClosedBeforeItsPositionLoadsNothing() throws Exception {
-        Intent open = new Intent().putExtra("id", id(order("J34 关闭", null, "type", "2", "sj_phone", "", "sj_customerid", "")));
+        Intent open = new Intent().putExtra("id", id(order("自提 关闭", null, "type", "2", "sj_phone", "", "sj_customerid", "")));
         ActivityController<Order_take_goods> closed = Robolectric.buildActivity(Order_take_goods.class, open).create().start().resume();
         closed.pause().stop().destroy();
         final Order_take_goods shown = Steps.start(Order_take_goods.class, open);
