@@ -69,8 +69,8 @@ public class PublishTest {
     public void shippingOrderUploadsThePhotoThenIsCreatedAndListed() throws Exception {
         AppIndex index = index(1);
         View form = page(index, Deliver_goods_Fragment.class).getView();
-        String remark = "J15 " + System.nanoTime();
-        fill(index, form, "J15标题", remark);
+        String remark = "发货 " + System.nanoTime();
+        fill(index, form, "发货标题", remark);
         assertEquals("10% 周日不收货 ", text(form.findViewById(R.id.percentage)) + text(form.findViewById(R.id.lxrname)));
         type(form, R.id.yunfei_number2, "800");
         photo(index, form);
@@ -84,7 +84,7 @@ public class PublishTest {
         press(form, R.id.register_end_button);
 
         Map<String, Object> o = stored(AppTestRunner.server.orders, "dbz_remark", remark);
-        assertEquals("1 1 2 12 3.5 " + today() + " J15标题 11 13800000001 30.2741 120.1551 2 13 富阳造纸厂 10% 周日不收货 800 1 10",
+        assertEquals("1 1 2 12 3.5 " + today() + " 发货标题 11 13800000001 30.2741 120.1551 2 13 富阳造纸厂 10% 周日不收货 800 1 10",
                 fields(o, "type dbz_customerid dbz_goodstype dbz_packagecount dbz_weight dbz_begindate dbz_title dbz_companyid"
                         + " dbz_phone dbz_lat dbz_lng zc_customerid zc_companyid zc_companyname zc_customer_percentage zc_customer_info"
                         + " sj_charge sj_chargetype status"));
@@ -108,9 +108,9 @@ public class PublishTest {
         synchronized (AppTestRunner.server) {
             if (find(AppTestRunner.server.users, "id", "816001") == null) {
                 AppTestRunner.server.users.add(map("id", "816001", "customerid", "816001", "type", "d",
-                        "phone", "13800816001", "password", "123456", "name", "J16货主"));
+                        "phone", "13800816001", "password", "123456", "name", "无地址货主"));
                 AppTestRunner.server.users.add(map("id", "816002", "customerid", "816002", "type", "z",
-                        "phone", "13900816002", "password", "123456", "name", "J17无厂家"));
+                        "phone", "13900816002", "password", "123456", "name", "无厂家收货人"));
                 AppTestRunner.server.mine.add(map("id", "816003", "customer_id", "816001", "zc_customer_id", "816002"));
             }
         }
@@ -124,7 +124,7 @@ public class PublishTest {
         assertTrue(companies.isFinishing());
 
         press(form, R.id.choose_zc);
-        pick(index, Act_contacts_list.class, R.id.company_list, "J17无厂家");
+        pick(index, Act_contacts_list.class, R.id.company_list, "无厂家收货人");
         waitToast("暂无企业信息，请先认证");
         ShadowToast.reset();
         press(form, R.id.choose_zcuser);
@@ -135,8 +135,8 @@ public class PublishTest {
     public void carOrderTakesTheDriverFoundByPhoneAndThePickedTypes() throws Exception {
         AppIndex index = index(1);
         View form = page(index, Deliver_goods_Fragment.class).getView();
-        String remark = "J18 " + System.nanoTime();
-        fill(index, form, "J18标题", remark);
+        String remark = "派车 " + System.nanoTime();
+        fill(index, form, "派车标题", remark);
         press(form, R.id.cart_type_linear1);
         type(form, R.id.sj_phone, "13700000004");
         press(form, R.id.go_choose_sj);
@@ -160,12 +160,12 @@ public class PublishTest {
     public void formSavedAsTemplateShowsInMinesTemplateList() throws Exception {
         AppIndex index = index(1);
         View form = page(index, Deliver_goods_Fragment.class).getView();
-        String remark = "J19 " + System.nanoTime();
-        fill(index, form, "J19标题", remark);
+        String remark = "存为模版 " + System.nanoTime();
+        fill(index, form, "存为模版标题", remark);
         type(form, R.id.packagecount, "819");
         type(form, R.id.yunfei_number2, "600");
         press(form, R.id.create_template);
-        assertEquals("1 1 2 819 3.5 " + today() + " J19标题 11 2 13 10% 600 1 ", fields(stored(AppTestRunner.server.templates,
+        assertEquals("1 1 2 819 3.5 " + today() + " 存为模版标题 11 2 13 10% 600 1 ", fields(stored(AppTestRunner.server.templates,
                 "dbz_remark", remark), "type dbz_customerid dbz_goodstype dbz_packagecount dbz_weight dbz_begindate dbz_title"
                 + " dbz_companyid zc_customerid zc_companyid zc_customer_percentage sj_charge sj_chargetype dbz_picture"));
         waitToast("模版保存成功");
@@ -230,7 +230,7 @@ public class PublishTest {
         check(form, "运费未输入");
         type(form, R.id.yunfei_number, "300");
         check(form, App.context.getString(R.string.fail_photo));
-        String remark = "J18b " + System.nanoTime();
+        String remark = "录入司机 " + System.nanoTime();
         type(form, R.id.dbz_remark, remark);
         photo(index, form);
         press(form, R.id.register_end_button);
@@ -250,13 +250,13 @@ public class PublishTest {
             press(form, R.id.chexing2);
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         }
-        String remark = "J15r " + System.nanoTime();
-        fill(index, form, "J15拒绝", remark);
+        String remark = "拒绝 " + System.nanoTime();
+        fill(index, form, "拒绝标题", remark);
         type(form, R.id.yunfei_number2, "800");
         photo(index, form);
         refused(() -> press(form, R.id.register_end_button));
         assertEquals(Color.parseColor(ToasyDefaultConfig.COLOR_ERROR), toastColour());
-        assertEquals("J15拒绝 12 ", text(form.findViewById(R.id.title)) + text(form.findViewById(R.id.packagecount)));
+        assertEquals("拒绝标题 12 ", text(form.findViewById(R.id.title)) + text(form.findViewById(R.id.packagecount)));
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
