@@ -67,9 +67,9 @@ public class TemplateTest {
         ShadowActivity.IntentForResult request = forResult(index);
         Act_TiHuo_Release form = Steps.start(Act_TiHuo_Release.class, request.intent);
         View f = root(form);
-        String remark = "J20 " + System.nanoTime();
+        String remark = "自提发布 " + System.nanoTime();
         PublishTest.chip(f, "原纸");
-        type(f, R.id.title, "J20标题");
+        type(f, R.id.title, "自提发布标题");
         type(f, R.id.packagecount, "7");
         type(f, R.id.dbz_weight, "1.5");
         type(f, R.id.dbz_remark, remark);
@@ -80,7 +80,7 @@ public class TemplateTest {
         Steps.tap(f, R.id.register_end_button);
 
         Map<String, Object> o = stored(AppTestRunner.server.orders, "dbz_remark", remark);
-        assertEquals("2 1 3 7 1.5 " + today() + " J20标题 11 " + COMPANY + " 浙江省杭州市西湖区文三路1号 10", fields(o, "type dbz_customerid"
+        assertEquals("2 1 3 7 1.5 " + today() + " 自提发布标题 11 " + COMPANY + " 浙江省杭州市西湖区文三路1号 10", fields(o, "type dbz_customerid"
                 + " dbz_goodstype dbz_packagecount dbz_weight dbz_begindate dbz_title dbz_companyid dbz_companyname dbz_address status"));
         String picture = (String) o.get("dbz_picture");
         assertTrue(picture, picture.endsWith(".jpg") && new File(AppTestRunner.server.dir, picture).isFile());
@@ -100,11 +100,11 @@ public class TemplateTest {
         View f = root(form);
         type(f, R.id.packagecount, "");
         pickupChecks(form, f);
-        String remark = "J20t " + System.nanoTime();
-        type(f, R.id.title, "J20模板");
+        String remark = "自提存模板 " + System.nanoTime();
+        type(f, R.id.title, "自提存模板");
         type(f, R.id.dbz_remark, remark);
         Steps.tap(f, R.id.create_template);
-        assertEquals("2 1 1 4 2 " + today() + " J20模板 11 ", fields(stored(AppTestRunner.server.templates, "dbz_remark", remark),
+        assertEquals("2 1 1 4 2 " + today() + " 自提存模板 11 ", fields(stored(AppTestRunner.server.templates, "dbz_remark", remark),
                 "type dbz_customerid dbz_goodstype dbz_packagecount dbz_weight dbz_begindate dbz_title dbz_companyid dbz_picture"));
         Steps.waitToast("模版保存成功");
         assertFalse(form.isFinishing());
@@ -112,7 +112,7 @@ public class TemplateTest {
 
     @Test
     public void templateListShowsBothKindsOpensEachAndReloadsOnUp() throws Exception {
-        String remark = "J22 " + System.nanoTime();
+        String remark = "模板列表 " + System.nanoTime();
         String one = template("dbz_packagecount", "9221", "dbz_remark", remark);
         String two = template("type", "2", "dbz_packagecount", "9222", "dbz_remark", remark);
         AppIndex index = Steps.index(4);
@@ -153,8 +153,8 @@ public class TemplateTest {
 
     @Test
     public void normalTemplateComesBackInTheFormAndIsSavedKeepingItsTitle() throws Exception {
-        String remark = "J23 " + System.nanoTime();
-        String id = template("dbz_title", "J23标题", "sj_customerid", "4", "sj_name", "赵师傅", "sj_phone", "13700000004",
+        String remark = "普通模板 " + System.nanoTime();
+        String id = template("dbz_title", "普通模板标题", "sj_customerid", "4", "sj_name", "赵师傅", "sj_phone", "13700000004",
                 "sj_cartype", "2", "sj_carnumber", "浙A12345", "sj_paytype", "1", "sj_chargetype", "2", "dbz_remark", remark);
         Template_info screen = open(Template_info.class, id, remark);
         View f = root(screen);
@@ -166,14 +166,14 @@ public class TemplateTest {
         Steps.tap(f, R.id.create_template);
         waitFinish(screen);
         assertEquals("UP", shadowOf(screen).getResultIntent().getStringExtra("UP"));
-        assertEquals("1 4.6 J23标题 2031-02-03 3 11 2 12 4 13700000004 2 2 1 66", fields(find(AppTestRunner.server.templates, "id", id),
+        assertEquals("1 4.6 普通模板标题 2031-02-03 3 11 2 12 4 13700000004 2 2 1 66", fields(find(AppTestRunner.server.templates, "id", id),
                 "type dbz_weight dbz_title dbz_begindate dbz_goodstype dbz_companyid zc_customerid zc_companyid sj_customerid sj_phone"
                         + " sj_cartype sj_chargetype sj_paytype sj_charge"));
     }
 
     @Test
     public void normalTemplateShowsTheDriverPanelOfItsCase() throws Exception {
-        String remark = "J23p " + System.nanoTime();
+        String remark = "司机栏 " + System.nanoTime();
         String[][] cases = {{"13700000004", "4", "1100   "}, {"13712340000", "0", "1010 孙师傅  "}, {"", "", "0001  66 "}};
         for (int i = 0; i < cases.length; i++) {
             String id = template("sj_phone", cases[i][0], "sj_customerid", cases[i][1], "sj_name", "孙师傅", "sj_carnumber", "浙B1",
@@ -189,13 +189,13 @@ public class TemplateTest {
 
     @Test
     public void normalTemplateIsPublishedAsAnOrderOrDeleted() throws Exception {
-        String remark = "J23o " + System.nanoTime();
-        String id = template("dbz_title", "J23发布", "dbz_remark", remark);
+        String remark = "模板发布 " + System.nanoTime();
+        String id = template("dbz_title", "模板发布", "dbz_remark", remark);
         Template_info screen = open(Template_info.class, id, remark);
         photo(screen, root(screen));
         Steps.tap(root(screen), R.id.register_end_button);
         Map<String, Object> o = stored(AppTestRunner.server.orders, "dbz_remark", remark);
-        assertEquals("1 1 3 23 2.3 2031-02-03 J23发布 11 2 12 12% 66 1 0 10", fields(o, "type dbz_customerid dbz_goodstype"
+        assertEquals("1 1 3 23 2.3 2031-02-03 模板发布 11 2 12 12% 66 1 0 10", fields(o, "type dbz_customerid dbz_goodstype"
                 + " dbz_packagecount dbz_weight dbz_begindate dbz_title dbz_companyid zc_customerid zc_companyid zc_customer_percentage"
                 + " sj_charge sj_chargetype sj_customerid status"));
         assertTrue(new File(AppTestRunner.server.dir, (String) o.get("dbz_picture")).isFile());
@@ -216,7 +216,7 @@ public class TemplateTest {
 
     @Test
     public void normalTemplateChecksBothModesInOrder() throws Exception {
-        String remark = "J23k " + System.nanoTime();
+        String remark = "模板检查 " + System.nanoTime();
         String id = template("dbz_packagecount", "", "dbz_weight", "", "dbz_begindate", "", "dbz_companyid", "", "dbz_lat", "",
                 "dbz_address", "", "zc_customerid", "", "zc_name", "", "sj_chargetype", "", "sj_paytype", "", "sj_charge", "",
                 "dbz_remark", remark);
@@ -268,23 +268,23 @@ public class TemplateTest {
 
     @Test
     public void pickupTemplateSavesThePickedDateAndPublishesToTheTab() throws Exception {
-        String remark = "J24 " + System.nanoTime();
-        String id = template("type", "2", "dbz_title", "J24标题", "dbz_begindate", "2030-01-02", "dbz_remark", remark);
+        String remark = "自提模板 " + System.nanoTime();
+        String id = template("type", "2", "dbz_title", "自提模板标题", "dbz_begindate", "2030-01-02", "dbz_remark", remark);
         Template_info_ziti screen = open(Template_info_ziti.class, id, remark);
         View f = root(screen);
-        assertEquals("原纸 J24标题 23 2.3 2030-01-02 浙江省杭州市西湖区文三路1号 ",
+        assertEquals("原纸 自提模板标题 23 2.3 2030-01-02 浙江省杭州市西湖区文三路1号 ",
                 selectedChip(f) + texts(f, R.id.title, R.id.packagecount, R.id.dbz_weight, R.id.dbz_begindate, R.id.dbz_loacaltion));
         date(f);
         Steps.tap(f, R.id.create_template);
         waitFinish(screen);
         assertEquals("UP", shadowOf(screen).getResultIntent().getStringExtra("UP"));
-        assertEquals("2 " + today() + " J24标题 23 11", fields(find(AppTestRunner.server.templates, "id", id),
+        assertEquals("2 " + today() + " 自提模板标题 23 11", fields(find(AppTestRunner.server.templates, "id", id),
                 "type dbz_begindate dbz_title dbz_packagecount dbz_companyid"));
 
         screen = open(Template_info_ziti.class, id, remark);
         photo(screen, root(screen));
         Steps.tap(root(screen), R.id.register_end_button);
-        assertEquals("2 1 3 23 2.3 " + today() + " J24标题 11 10", fields(stored(AppTestRunner.server.orders, "dbz_remark", remark),
+        assertEquals("2 1 3 23 2.3 " + today() + " 自提模板标题 11 10", fields(stored(AppTestRunner.server.orders, "dbz_remark", remark),
                 "type dbz_customerid dbz_goodstype dbz_packagecount dbz_weight dbz_begindate dbz_title dbz_companyid status"));
         Intent app = started(screen, AppIndex.class);
         assertEquals(2, app.getIntExtra("index", 0));
@@ -293,7 +293,7 @@ public class TemplateTest {
 
     @Test
     public void pickupTemplateChecksInOrder() throws Exception {
-        String remark = "J24k " + System.nanoTime();
+        String remark = "自提模板检查 " + System.nanoTime();
         String id = template("type", "2", "dbz_packagecount", "", "dbz_weight", "", "dbz_begindate", "", "dbz_address", "",
                 "dbz_remark", remark);
         Template_info_ziti screen = open(Template_info_ziti.class, id, remark);
