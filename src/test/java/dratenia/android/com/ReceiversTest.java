@@ -54,33 +54,33 @@ public class ReceiversTest {
     @Test
     public void myReceiversAddOneFromAllReceiversAndDeleteIt() throws Exception {
         Steps.login(Steps.PHONE, Steps.PASSWORD);
-        receiver("925001", "13925000001", "赵J25", "J25纸厂");
+        receiver("925001", "13925000001", "赵六", "赵六纸厂");
         Act_contacts_list mine = Steps.start(Act_contacts_list.class, new Intent(App.context, Act_contacts_list.class));
         ListView mineList = mine.findViewById(R.id.company_list);
         Steps.waitFor("my receivers", () -> shown(mineList).contains("李四"));
-        assertFalse(shown(mineList).contains("赵J25"));
+        assertFalse(shown(mineList).contains("赵六"));
 
         Steps.tap(mine, R.id.go_authentication);
         Inter_getCustomerList all = child(mine, Inter_getCustomerList.class);
         ListView allList = all.findViewById(R.id.company_list);
-        Steps.waitFor("all receivers", () -> shown(allList).contains("赵J25"));
-        All_Customer_info add = open(all, allList, "赵J25");
+        Steps.waitFor("all receivers", () -> shown(allList).contains("赵六"));
+        All_Customer_info add = open(all, allList, "赵六");
         assertEquals("add", add.getIntent().getStringExtra("tag"));
-        Steps.waitFor("the receiver's companies and score", () -> shown(add.findViewById(R.id.company_list_info)).contains("J25纸厂")
+        Steps.waitFor("the receiver's companies and score", () -> shown(add.findViewById(R.id.company_list_info)).contains("赵六纸厂")
                 && text(add, R.id.xinyu).contains("暂无评价"));
         assertEquals(View.GONE, add.findViewById(R.id.delect_customer).getVisibility());
         Steps.tap(add, R.id.add_customer);
         confirm("是否要添加到我的接货人?");
-        Steps.waitFor("the added receiver in my list", () -> shown(mineList).contains("赵J25"));
+        Steps.waitFor("the added receiver in my list", () -> shown(mineList).contains("赵六"));
         assertTrue(saved("925001"));
         assertTrue(add.isFinishing() && all.isFinishing());
 
-        All_Customer_info delete = open(mine, mineList, "赵J25");
+        All_Customer_info delete = open(mine, mineList, "赵六");
         assertEquals("delect", delete.getIntent().getStringExtra("tag"));
         assertEquals(View.GONE, delete.findViewById(R.id.add_customer).getVisibility());
         Steps.tap(delete, R.id.delect_customer);
         confirm("是否要删除联系人?");
-        Steps.waitFor("the deleted receiver gone from my list", () -> !shown(mineList).contains("赵J25") && shown(mineList).contains("李四"));
+        Steps.waitFor("the deleted receiver gone from my list", () -> !shown(mineList).contains("赵六") && shown(mineList).contains("李四"));
         assertFalse(saved("925001"));
     }
 
@@ -99,20 +99,20 @@ public class ReceiversTest {
     public void companyPictureOpensTheTappedRowsOwn() throws Exception {
         synchronized (server()) {
             for (String n : new String[]{"1", "2"}) {
-                server().companies.add(map("id", "92510" + n, "customer_id", "925010", "name", "J28厂" + n, "typename", "发货地址",
-                        "phone", "13925000010", "address", "浙江省J28", "lat", "30.5", "lng", "120.5", "status", "1",
-                        "picture_machine", "/upload/j28-" + n + ".png"));
+                server().companies.add(map("id", "92510" + n, "customer_id", "925010", "name", "图片厂" + n, "typename", "发货地址",
+                        "phone", "13925000010", "address", "浙江省湖州市", "lat", "30.5", "lng", "120.5", "status", "1",
+                        "picture_machine", "/upload/machine-" + n + ".png"));
             }
         }
         PreferenceUtils.setPrefString(App.context, "id", "925010");
         Activity companies = Steps.start(Inter_getCompanyByCustomer.class,
                 new Intent(App.context, Inter_getCompanyByCustomer.class).putExtra("tag", "2"));
         ListView list = companies.findViewById(R.id.company_list);
-        Steps.waitFor("the companies", () -> shown(list).contains("J28厂2"));
+        Steps.waitFor("the companies", () -> shown(list).contains("图片厂2"));
         for (String n : new String[]{"2", "1"}) {
-            click(list, "J28厂" + n);
+            click(list, "图片厂" + n);
             Intent album = Steps.next(companies);
-            assertEquals(Url.IMG + "/upload/j28-" + n + ".png", album.getStringArrayListExtra("extra_image").get(album.getIntExtra("extra_index", -1)));
+            assertEquals(Url.IMG + "/upload/machine-" + n + ".png", album.getStringArrayListExtra("extra_image").get(album.getIntExtra("extra_index", -1)));
         }
     }
 
@@ -130,12 +130,12 @@ public class ReceiversTest {
 
     @Test
     public void theScoreIsNoRatingOrItsStarsAndTheProbeAsksForIt() throws Exception {
-        receiver("925002", "13925000002", "钱J27", "J27纸厂");
+        receiver("925002", "13925000002", "钱七", "钱七纸厂");
         synchronized (server()) {
             server().orders.add(map("id", "925102", "type", "1", "status", "40", "zc_customerid", "925002", "zc_score", "4"));
         }
         All_Customer_info info = Steps.start(All_Customer_info.class, new Intent(App.context, All_Customer_info.class)
-                .putExtra("tag", "delect").putExtra("id", "925002").putExtra("name", "钱J27").putExtra("phone", "13925000002"));
+                .putExtra("tag", "delect").putExtra("id", "925002").putExtra("name", "钱七").putExtra("phone", "13925000002"));
         Steps.waitFor("the score", () -> text(info, R.id.ordercount_txt).contains("1 单"));
         assertEquals("接货人电话:  13925000002", text(info, R.id.phone));
         assertEquals(R.mipmap.s4, shadowOf(((ImageView) info.findViewById(R.id.star)).getDrawable()).getCreatedFromResId());
@@ -150,7 +150,7 @@ public class ReceiversTest {
     @Test
     public void searchByPhoneChecksTheLengthAndAddsTheFoundReceiver() throws Exception {
         Steps.login(Steps.PHONE, Steps.PASSWORD);
-        receiver("925003", "13925000003", "孙J26", "J26纸厂");
+        receiver("925003", "13925000003", "孙八", "孙八纸厂");
         Act_add_contacts_list search = Steps.start(Act_add_contacts_list.class, new Intent(App.context, Act_add_contacts_list.class));
         ListView list = search.findViewById(R.id.company_list);
         Steps.type(search, R.id.sj_phone, "1392500000");
@@ -164,10 +164,10 @@ public class ReceiversTest {
         Steps.waitFor("the first search's receiver", () -> shown(list).contains("李四"));
         Steps.type(search, R.id.sj_phone, "13925000003");
         Steps.tap(search, R.id.go_choose_sj);
-        Steps.waitFor("the found receiver", () -> shown(list).contains("孙J26"));
+        Steps.waitFor("the found receiver", () -> shown(list).contains("孙八"));
         assertEquals(1, list.getAdapter().getCount());
 
-        click(list, "孙J26");
+        click(list, "孙八");
         confirm("是否要添加联系人?");
         Steps.waitFor("the screen closing", search::isFinishing);
         assertTrue(saved("925003"));
@@ -179,7 +179,7 @@ public class ReceiversTest {
         Steps.login(Steps.PHONE, Steps.PASSWORD);
         Act_JH_info wizard = Steps.start(Act_JH_info.class, new Intent(App.context, Act_JH_info.class)
                 .putExtra("dbz_goodstype", "1").putExtra("dbz_packagecount", "8").putExtra("dbz_weight", "12")
-                .putExtra("dbz_begindate", "2024-06-01").putExtra("dbz_title", "J28向导").putExtra("dbz_remark", "向导备注")
+                .putExtra("dbz_begindate", "2024-06-01").putExtra("dbz_title", "向导标题").putExtra("dbz_remark", "向导备注")
                 .putExtra("dbz_picture", "").putExtra("company_id", "11").putExtra("lat", "30.2741").putExtra("lng", "120.1551"));
         Steps.tap(wizard, R.id.go_search_button);
         assertEquals(App.context.getString(R.string.fail_phone), ShadowToast.getTextOfLatestToast());
@@ -214,8 +214,8 @@ public class ReceiversTest {
         click(typeList, "厢式车");
         back(types, car);
         assertEquals("厢式车", text(car, R.id.cartype));
-        Steps.type(car, R.id.departure_txt, "杭州市西湖区J28");
-        Steps.type(car, R.id.destination_txt, "嘉兴市南湖区J28");
+        Steps.type(car, R.id.departure_txt, "杭州市西湖区向导路");
+        Steps.type(car, R.id.destination_txt, "嘉兴市南湖区向导路");
         Steps.type(car, R.id.charge, "1500");
         Steps.tap(car, R.id.register_end_button);
         Steps.waitFor("the order sent", car::isFinishing);
@@ -225,15 +225,15 @@ public class ReceiversTest {
 
         Map<String, Object> order = null;
         synchronized (server()) {
-            for (Map<String, Object> o : server().orders) if ("J28向导".equals(o.get("dbz_title"))) order = o;
+            for (Map<String, Object> o : server().orders) if ("向导标题".equals(o.get("dbz_title"))) order = o;
         }
         assertNotNull(order);
-        assertEquals("1 1 8 12 2024-06-01 11 杭州市西湖区J28 向导备注", String.join(" ", s(order, "dbz_customerid"), s(order, "dbz_goodstype"),
+        assertEquals("1 1 8 12 2024-06-01 11 杭州市西湖区向导路 向导备注", String.join(" ", s(order, "dbz_customerid"), s(order, "dbz_goodstype"),
                 s(order, "dbz_packagecount"), s(order, "dbz_weight"), s(order, "dbz_begindate"), s(order, "dbz_companyid"),
                 s(order, "dbz_address"), s(order, "dbz_remark")));
         assertEquals("4 赵师傅 13700000004 3 浙A12345 1500 30", String.join(" ", s(order, "sj_customerid"), s(order, "sj_name"),
                 s(order, "sj_phone"), s(order, "sj_cartype"), s(order, "sj_carnumber"), s(order, "sj_charge"), s(order, "status")));
-        assertEquals("1 张三 13800000001 嘉兴市南湖区J28", String.join(" ", s(order, "zc_customerid"), s(order, "zc_name"),
+        assertEquals("1 张三 13800000001 嘉兴市南湖区向导路", String.join(" ", s(order, "zc_customerid"), s(order, "zc_name"),
                 s(order, "zc_phone"), s(order, "zc_address")));
     }
 
