@@ -83,22 +83,22 @@ public class MineTest {
     @Test
     public void messagesListOpenMarkReadRefreshAndOpenTheNotifiedOne() throws Exception {
         Steps.login(Steps.PHONE, Steps.PASSWORD);
-        message("936001", "J36消息", "J36的正文");
+        message("936001", "通知消息", "通知消息的正文");
         Message_page page = Steps.start(Message_page.class, new Intent(App.context, Message_page.class));
         ListView list = page.findViewById(R.id.car_list);
-        Steps.waitFor("my messages", () -> shown(list).contains("J36消息|2024-06-01 10:00:00|未读"));
-        click(list, "J36消息");
+        Steps.waitFor("my messages", () -> shown(list).contains("通知消息|2024-06-01 10:00:00|未读"));
+        click(list, "通知消息");
         Message_page_info info = Steps.start(Message_page_info.class, Steps.next(page));
-        assertEquals("J36消息 J36的正文 2024-06-01 10:00:00", text(info, R.id.title) + " " + text(info, R.id.text) + " "
+        assertEquals("通知消息 通知消息的正文 2024-06-01 10:00:00", text(info, R.id.title) + " " + text(info, R.id.text) + " "
                 + text(info, R.id.createdatetime));
         Steps.waitFor("the message marked read", () -> "1".equals(find(server().messages, "id", "936001").get("status")));
 
-        message("936002", "J36新消息", "刷新后出现");
+        message("936002", "刷新消息", "刷新后出现");
         int before = list.getAdapter().getCount();
         Steps.pull((PullToRefreshLayout) page.findViewById(R.id.pulltorefreshlayout), list, true);
-        Steps.waitFor("the refreshed list", () -> shown(list).contains("J36新消息|"));
+        Steps.waitFor("the refreshed list", () -> shown(list).contains("刷新消息|"));
         assertEquals(before + 1, list.getAdapter().getCount());
-        assertTrue(shown(list).contains("J36消息|2024-06-01 10:00:00|已读"));
+        assertTrue(shown(list).contains("通知消息|2024-06-01 10:00:00|已读"));
 
         Message_page notified = Steps.start(Message_page.class, new Intent(App.context, Message_page.class).putExtra("businessid", "936002"));
         assertEquals("刷新后出现", Steps.next(notified).getStringExtra("txt"));
@@ -109,21 +109,21 @@ public class MineTest {
         Steps.login(Steps.PHONE, Steps.PASSWORD);
         synchronized (server()) {
             if (find(server().companies, "id", "938001") == null) {
-                server().companies.add(map("id", "938001", "customer_id", "1", "type", "0", "name", "J38认证公司", "typename", "企业认证",
-                        "phone", Steps.PHONE, "address", "浙江省杭州市J38", "lat", "30.3", "lng", "120.2", "status", "0",
-                        "picture_machine", "/upload/j38/m.png", "picture_id1", "/upload/j38/a.png,/upload/j38/b.png", "picture_id2", "",
-                        "bank_name", "J38银行", "bank_number", "6222938001"));
+                server().companies.add(map("id", "938001", "customer_id", "1", "type", "0", "name", "待审公司", "typename", "企业认证",
+                        "phone", Steps.PHONE, "address", "浙江省杭州市拱墅区", "lat", "30.3", "lng", "120.2", "status", "0",
+                        "picture_machine", "/upload/company/m.png", "picture_id1", "/upload/company/a.png,/upload/company/b.png", "picture_id2", "",
+                        "bank_name", "待审银行", "bank_number", "6222938001"));
             }
         }
         MyCompany companies = Steps.start(MyCompany.class, new Intent(App.context, MyCompany.class).putExtra("tag", "2"));
         ListView list = companies.findViewById(R.id.company_list);
-        Steps.waitFor("my companies", () -> shown(list).contains("J38认证公司|企业认证|浙江省杭州市J38|未审核"));
+        Steps.waitFor("my companies", () -> shown(list).contains("待审公司|企业认证|浙江省杭州市拱墅区|未审核"));
         assertTrue(shown(list).contains("示例货运有限公司|发货地址|浙江省杭州市西湖区文三路1号|已审核"));
-        assertEquals(View.VISIBLE, rowView(list, "J38认证公司").findViewById(R.id.home_list_item_img).getVisibility());
+        assertEquals(View.VISIBLE, rowView(list, "待审公司").findViewById(R.id.home_list_item_img).getVisibility());
         assertEquals(View.INVISIBLE, rowView(list, "示例货运有限公司").findViewById(R.id.home_list_item_img).getVisibility());
-        click(list, "J38认证公司");
+        click(list, "待审公司");
         Acthentication_info record = Steps.start(Acthentication_info.class, Steps.next(companies));
-        assertEquals("J38认证公司 浙江省杭州市J38 13800000001 J38银行 6222938001", text(record, R.id.name) + " " + text(record, R.id.address)
+        assertEquals("待审公司 浙江省杭州市拱墅区 13800000001 待审银行 6222938001", text(record, R.id.name) + " " + text(record, R.id.address)
                 + " " + text(record, R.id.phone) + " " + text(record, R.id.bankname) + " " + text(record, R.id.bank_number));
         assertEquals(View.GONE, record.findViewById(R.id.img_idcar_2).getVisibility());
         assertEquals(View.VISIBLE, record.findViewById(R.id.img_3).getVisibility());
@@ -132,7 +132,7 @@ public class MineTest {
         assertEquals("dratenia.android.com.gallery.AlbumActivity", album.getComponent().getClassName());
         ArrayList<String> pictures = album.getStringArrayListExtra("extra_image");
         assertEquals(2, pictures.size());
-        assertTrue(pictures.get(1).endsWith(":" + server().port() + "/upload/j38/b.png"));
+        assertTrue(pictures.get(1).endsWith(":" + server().port() + "/upload/company/b.png"));
     }
 
     @Test
@@ -151,31 +151,31 @@ public class MineTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(text(add, R.id.get_verification_code).matches("\\d+S"));
         Steps.press(add, R.id.shipper_address);
-        locate(add, "J40调度地点");
-        assertEquals("J40调度地点", text(add, R.id.shipper_address));
-        Steps.type(add, R.id.au_company, "J40调度公司");
+        locate(add, "调度地点");
+        assertEquals("调度地点", text(add, R.id.shipper_address));
+        Steps.type(add, R.id.au_company, "调度公司");
         Steps.type(add, R.id.verification_code, server().codes.get(Steps.PHONE));
         Steps.press(add, R.id.confirm_button);
         Steps.waitFor("the address saved", add::isFinishing);
-        Map<String, Object> saved = named("J40调度公司");
-        assertEquals("1 da J40调度地点 13800000001 30.25 120.15", saved.get("customer_id") + " " + saved.get("type") + " " + saved.get("address")
+        Map<String, Object> saved = named("调度公司");
+        assertEquals("1 da 调度地点 13800000001 30.25 120.15", saved.get("customer_id") + " " + saved.get("type") + " " + saved.get("address")
                 + " " + saved.get("phone") + " " + saved.get("lat") + " " + saved.get("lng"));
         back(add, companies);
         ListView list = companies.findViewById(R.id.company_list);
-        Steps.waitFor("the new address in my companies", () -> shown(list).contains("J40调度公司|发货地址|J40调度地点|未审核"));
+        Steps.waitFor("the new address in my companies", () -> shown(list).contains("调度公司|发货地址|调度地点|未审核"));
     }
 
     @Test
     public void myCompaniesReloadThatFindsNoneShowsNoRow() throws Exception {
         user("906001", "13800906001");
         synchronized (server()) {
-            server().companies.add(map("id", "906002", "customer_id", "906001", "type", "0", "name", "J6公司", "typename", "企业认证",
-                    "phone", "13800906001", "address", "J6地点", "status", "0", "picture_machine", ""));
+            server().companies.add(map("id", "906002", "customer_id", "906001", "type", "0", "name", "已删公司", "typename", "企业认证",
+                    "phone", "13800906001", "address", "已删地点", "status", "0", "picture_machine", ""));
         }
         Steps.login("13800906001", "123456");
         MyCompany companies = Steps.start(MyCompany.class, new Intent(App.context, MyCompany.class));
         ListView list = companies.findViewById(R.id.company_list);
-        Steps.waitFor("my company", () -> shown(list).contains("J6公司|"));
+        Steps.waitFor("my company", () -> shown(list).contains("已删公司|"));
         synchronized (server()) {
             server().companies.remove(find(server().companies, "id", "906002"));
         }
@@ -193,11 +193,11 @@ public class MineTest {
         Add_address add = Steps.start(Add_address.class, new Intent(App.context, Add_address.class));
         Steps.press(add, R.id.confirm_button);
         assertEquals(App.context.getString(R.string.fail_dbz_name), ShadowToast.getTextOfLatestToast());
-        Steps.type(add, R.id.au_company, "J40核对公司");
+        Steps.type(add, R.id.au_company, "核对公司");
         Steps.press(add, R.id.confirm_button);
         assertEquals(App.context.getString(R.string.fail_dbz_address), ShadowToast.getTextOfLatestToast());
         Steps.press(add, R.id.shipper_address);
-        locate(add, "J40核对地点");
+        locate(add, "核对地点");
         Steps.press(add, R.id.confirm_button);
         assertEquals(App.context.getString(R.string.fail_dbz_bank_yzm), ShadowToast.getTextOfLatestToast());
         forgetCode(Steps.PHONE);
@@ -207,7 +207,7 @@ public class MineTest {
         Steps.press(add, R.id.confirm_button);
         Steps.waitFor("the server's answer", () -> ShadowToast.showedToast("验证码错误"));
         assertFalse(add.isFinishing());
-        assertNull(named("J40核对公司"));
+        assertNull(named("核对公司"));
     }
 
     @Test
@@ -219,13 +219,13 @@ public class MineTest {
         Steps.tap(companies, R.id.go_authentication);
         Authentication form = child(companies, Authentication.class, 100);
         assertEquals("13800941002", text(form, R.id.dbz_contact_phone));
-        Steps.type(form, R.id.au_company, "J41认证公司");
-        Steps.type(form, R.id.bank_name, "J41银行");
+        Steps.type(form, R.id.au_company, "认证公司");
+        Steps.type(form, R.id.bank_name, "认证银行");
         Steps.type(form, R.id.bank_number, "6222941002");
         Steps.tap(form, R.id.confirm_button);
         assertEquals(App.context.getString(R.string.fail_dbz_address), ShadowToast.getTextOfLatestToast());
         Steps.tap(form, R.id.shipper_address);
-        locate(form, "J41认证地点");
+        locate(form, "认证地点");
         forgetCode("13800941002");
         Steps.tap(form, R.id.get_verification_code);
         Steps.waitFor("the code sent", () -> server().codes.containsKey("13800941002"));
@@ -237,19 +237,19 @@ public class MineTest {
             Steps.tap(form, tiles[i]);
             ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-            shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Steps.png("j41_" + i + ".png"))));
+            shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Steps.png("tile_" + i + ".png"))));
         }
         Steps.tap(form, R.id.confirm_button);
         Steps.waitFor("the authentication sent", form::isFinishing);
-        Map<String, Object> saved = named("J41认证公司");
-        assertEquals("941002 J41认证地点 13800941002 J41银行 6222941002 0", saved.get("customer_id") + " " + saved.get("address") + " "
+        Map<String, Object> saved = named("认证公司");
+        assertEquals("941002 认证地点 13800941002 认证银行 6222941002 0", saved.get("customer_id") + " " + saved.get("address") + " "
                 + saved.get("phone") + " " + saved.get("bank_name") + " " + saved.get("bank_number") + " " + saved.get("status"));
         for (String k : new String[]{"picture_id1", "picture_id2", "picture_machine"}) {
             assertTrue(k, new File(server().dir, (String) saved.get(k)).isFile());
         }
         back(form, companies);
         ListView list = companies.findViewById(R.id.company_list);
-        Steps.waitFor("the new company in my companies", () -> shown(list).contains("J41认证公司|企业认证|J41认证地点|未审核"));
+        Steps.waitFor("the new company in my companies", () -> shown(list).contains("认证公司|企业认证|认证地点|未审核"));
     }
 
     @Test
@@ -283,7 +283,7 @@ public class MineTest {
             assertEquals("content://dratenia.android.com.fileprovider/external_files/" + Environment.DIRECTORY_DOWNLOADS + "/DBZ.apk",
                     install.getData().toString());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertEquals("J43 update", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+            assertEquals("newer version", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
             assertFalse(progress.isShowing());
         } finally {
             server().app.put("version", 1);
@@ -328,7 +328,7 @@ public class MineTest {
     private static File update(Activity a, Signature signer) throws Exception {
         synchronized (server()) {
             server().app.put("version", 2);
-            Files.write(new File(server().dir, "download/DBZ.apk").toPath(), "J43 update".getBytes(StandardCharsets.UTF_8));
+            Files.write(new File(server().dir, "download/DBZ.apk").toPath(), "newer version".getBytes(StandardCharsets.UTF_8));
         }
         File apk = new File(a.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "DBZ.apk");
         PackageManager pm = a.getPackageManager();
@@ -351,7 +351,7 @@ public class MineTest {
     private static void user(String id, String phone) {
         synchronized (server()) {
             if (find(server().users, "id", id) == null) {
-                server().users.add(map("id", id, "customerid", id, "type", "d", "phone", phone, "password", "123456", "name", "J41用户",
+                server().users.add(map("id", id, "customerid", id, "type", "d", "phone", phone, "password", "123456", "name", "无公司用户",
                         "costomername", "", "address", ""));
             }
         }
