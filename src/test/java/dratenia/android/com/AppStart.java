@@ -88,7 +88,7 @@ public class AppStart {
 
     /** Starts the activity the intent names, lets the server's answers arrive for a second and prints it. */
     private static Activity open(Intent intent) throws Exception {
-        Activity activity = (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper();
