@@ -99,7 +99,7 @@ public final class PictureSelector {
     }
 
     private static String typeOf(Uri uri) {
-        String type = null;
+        String type;
         if ("content".equals(uri.getScheme())) {
             type = context.getContentResolver().getType(uri);
         } else {
