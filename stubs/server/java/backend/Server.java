@@ -78,8 +78,8 @@ public class Server {
     }
 
     public static void main(String[] args) throws IOException {
-        Server s = start(args.length > 0 ? Integer.parseInt(args[0]) : 9090);
-        System.out.println("backend listening on http://127.0.0.1:" + s.port() + "/zw/");
+        Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 9090);
+        System.out.println("backend listening on http://127.0.0.1:" + server.port() + "/zw/");
     }
 
     String nextId() {
