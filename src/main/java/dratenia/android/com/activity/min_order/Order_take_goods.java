@@ -141,7 +141,7 @@ public class Order_take_goods extends BaseActivity implements AMapLocationListen
                 // Sizes are in pixels from the display width. For example, 1080 wide gives a 980 x
                 // 432 dialog (1080 - 100, 1080 / 2.5).
                 lp3.width = display3.getWidth() - 100;
-                lp3.height = (int) ((int) display3.getWidth() / 2.5);
+                lp3.height = (int) (display3.getWidth() / 2.5);
                 dialog_cancel_ok.getWindow().setAttributes(lp3);
                 dialog_title = (TextView) dialog_cancel_ok.getText();
                 dialog_cancel = (TextView) dialog_cancel_ok.getTextbtn2();
