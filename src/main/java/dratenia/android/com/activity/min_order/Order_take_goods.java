@@ -135,14 +135,14 @@ public class Order_take_goods extends BaseActivity implements AMapLocationListen
                 dialog_cancel_ok = new Dialog_cancel_ok(Order_take_goods.this);
                 // Touching outside does not close the dialog; only its two buttons do.
                 dialog_cancel_ok.setCanceledOnTouchOutside(false);
-                WindowManager windowManager3 = getWindowManager();
-                Display display3 = windowManager3.getDefaultDisplay();
-                android.view.WindowManager.LayoutParams lp3 = dialog_cancel_ok.getWindow().getAttributes();
+                WindowManager windowManager = getWindowManager();
+                Display display = windowManager.getDefaultDisplay();
+                WindowManager.LayoutParams lp = dialog_cancel_ok.getWindow().getAttributes();
                 // Sizes are in pixels from the display width. For example, 1080 wide gives a 980 x
                 // 432 dialog (1080 - 100, 1080 / 2.5).
-                lp3.width = display3.getWidth() - 100;
-                lp3.height = (int) (display3.getWidth() / 2.5);
-                dialog_cancel_ok.getWindow().setAttributes(lp3);
+                lp.width = display.getWidth() - 100;
+                lp.height = (int) (display.getWidth() / 2.5);
+                dialog_cancel_ok.getWindow().setAttributes(lp);
                 dialog_title = (TextView) dialog_cancel_ok.getText();
                 dialog_cancel = (TextView) dialog_cancel_ok.getTextbtn2();
                 dialog_title.setText("订单删除后不可恢复,是否确认删除?");
