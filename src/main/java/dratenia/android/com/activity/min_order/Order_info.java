@@ -423,22 +423,22 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
                 if (pic1_array == null || pic1_array.length <= 0) {
 
                 } else {
-                    Intent intent1 = new Intent(this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic1_array);
-                    intent1.putExtra("extra_index", 0);
+                    Intent albumIntent = new Intent(this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic1_array);
+                    albumIntent.putExtra("extra_index", 0);
 
-                    startActivity(intent1);
+                    startActivity(albumIntent);
                 }
                 break;
             case R.id.sj_beginpicture_check:
                 if (pic2_array == null || pic2_array.length <= 0) {
 
                 } else {
-                    Intent intent1 = new Intent(this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic2_array);
-                    intent1.putExtra("extra_index", 0);
+                    Intent albumIntent = new Intent(this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic2_array);
+                    albumIntent.putExtra("extra_index", 0);
 
-                    startActivity(intent1);
+                    startActivity(albumIntent);
                 }
                 break;
 
@@ -446,11 +446,11 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
                 if (pic3_array == null || pic3_array.length <= 0) {
 
                 } else {
-                    Intent intent1 = new Intent(this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic3_array);
-                    intent1.putExtra("extra_index", 0);
+                    Intent albumIntent = new Intent(this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic3_array);
+                    albumIntent.putExtra("extra_index", 0);
 
-                    startActivity(intent1);
+                    startActivity(albumIntent);
                 }
                 break;
 
@@ -458,11 +458,11 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
                 if (pic4_array == null || pic4_array.length <= 0) {
 
                 } else {
-                    Intent intent1 = new Intent(this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic4_array);
-                    intent1.putExtra("extra_index", 0);
+                    Intent albumIntent = new Intent(this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic4_array);
+                    albumIntent.putExtra("extra_index", 0);
 
-                    startActivity(intent1);
+                    startActivity(albumIntent);
                 }
                 break;
 
@@ -470,11 +470,11 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
                 if (pic5_array == null || pic5_array.length <= 0) {
 
                 } else {
-                    Intent intent1 = new Intent(this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic5_array);
-                    intent1.putExtra("extra_index", 0);
+                    Intent albumIntent = new Intent(this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic5_array);
+                    albumIntent.putExtra("extra_index", 0);
 
-                    startActivity(intent1);
+                    startActivity(albumIntent);
                 }
                 break;
 
@@ -482,17 +482,17 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
                 if (pic6_array == null || pic6_array.length <= 0) {
 
                 } else {
-                    Intent intent1 = new Intent(this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic6_array);
-                    intent1.putExtra("extra_index", 0);
+                    Intent albumIntent = new Intent(this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic6_array);
+                    albumIntent.putExtra("extra_index", 0);
 
-                    startActivity(intent1);
+                    startActivity(albumIntent);
                 }
                 break;
             case R.id.go_comment:
-                Intent intent1 = new Intent(this, Comment.class);
-                intent1.putExtra("id", id);
-                startActivity(intent1);
+                Intent commentIntent = new Intent(this, Comment.class);
+                commentIntent.putExtra("id", id);
+                startActivity(commentIntent);
                 break;
             case R.id.call_phone:
 
@@ -692,8 +692,8 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
         mlocationClient.stopLocation();
         // This broadcast goes out every time location is stopped, including after the single report
         // in onLocationChanged.
-        Intent intent2 = new Intent("android.intent.action.updata3");
-        LocalBroadcastManager.getInstance(Order_info.this).sendBroadcast(intent2);
+        Intent intent = new Intent("android.intent.action.updata3");
+        LocalBroadcastManager.getInstance(Order_info.this).sendBroadcast(intent);
     }
 
     /**
