@@ -339,16 +339,16 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
 
         // The pickup-photo grid and its adapter exist only for platform orders in status "30". The
         // grid's add button is the only way to open the picker, so onActivityResult can rely on
-        // adapter2 being set.
+        // adapter being set.
         if (sj_customerid.equals("0") && status.equals("30")) {
             gcdLinear.setVisibility(View.VISIBLE);
-            FullyGridLayoutManager manager2 = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-            recyclerGcd.setLayoutManager(manager2);
-            adapter2 = new GridImageAdapter(this, onAddPicClickListener);
+            FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+            recyclerGcd.setLayoutManager(manager);
+            adapter = new GridImageAdapter(this, onAddPicClickListener);
             // This matches maxSelectable(3) in the picker.
-            adapter2.setSelectMax(3);
-            adapter2.setList(picked);
-            recyclerGcd.setAdapter(adapter2);
+            adapter.setSelectMax(3);
+            adapter.setList(picked);
+            recyclerGcd.setAdapter(adapter);
         }
     }
 
@@ -401,7 +401,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
         }
     }
 
-    private GridImageAdapter adapter2;
+    private GridImageAdapter adapter;
 
     @OnClick({R.id.back, R.id.dbz_pic_check, R.id.sj_beginpicture_check, R.id.sj_weightpicture_check, R.id.sj_arrivepicture_check, R.id.zc_inspectionpicture_check, R.id.zc_paidpicture_check, R.id.go_comment, R.id.call_phone, R.id.order_button, R.id.delete_order})
     public void onViewClicked(View view) {
@@ -808,7 +808,7 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
                 media.setPath(path);
                 picked.add(media);
             }
-            adapter2.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
