@@ -208,9 +208,9 @@ public class Order_info_Activity extends BaseActivity implements AMapLocationLis
                 if (isExsitMianActivity(AppIndex.class)){
                     finish();
                 }else {
-                    Intent intent1 = new Intent(Order_info_Activity.this, AppIndex.class);
-                    intent1.putExtra("index", 3);
-                    startActivity(intent1);
+                    Intent homeIntent = new Intent(Order_info_Activity.this, AppIndex.class);
+                    homeIntent.putExtra("index", 3);
+                    startActivity(homeIntent);
                     finish();
                 }
 
@@ -394,58 +394,58 @@ public class Order_info_Activity extends BaseActivity implements AMapLocationLis
                 // picture. It receives the full URL list built in setBean, not the raw paths.
                 if (pic1_array != null && pic1_array.length > 0) {
 
-                    Intent intent1 = new Intent(Order_info_Activity.this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic1_array);
-                    intent1.putExtra("extra_index", 0);
-                    startActivity(intent1);
+                    Intent albumIntent = new Intent(Order_info_Activity.this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic1_array);
+                    albumIntent.putExtra("extra_index", 0);
+                    startActivity(albumIntent);
                 }
                 break;
             case R.id.sj_beginpicture_check:
                 if (pic2_array != null && pic2_array.length > 0) {
-                    Intent intent1 = new Intent(Order_info_Activity.this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic2_array);
-                    intent1.putExtra("extra_index", 0);
-                    startActivity(intent1);
+                    Intent albumIntent = new Intent(Order_info_Activity.this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic2_array);
+                    albumIntent.putExtra("extra_index", 0);
+                    startActivity(albumIntent);
                 }
                 break;
             case R.id.sj_weightpicture_check:
                 if (pic3_array != null && pic3_array.length > 0) {
-                    Intent intent1 = new Intent(Order_info_Activity.this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic3_array);
-                    intent1.putExtra("extra_index", 0);
-                    startActivity(intent1);
+                    Intent albumIntent = new Intent(Order_info_Activity.this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic3_array);
+                    albumIntent.putExtra("extra_index", 0);
+                    startActivity(albumIntent);
                 }
                 break;
             case R.id.sj_arrivepicture_check:
                 if (pic4_array != null && pic4_array.length > 0) {
-                    Intent intent1 = new Intent(Order_info_Activity.this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic4_array);
-                    intent1.putExtra("extra_index", 0);
-                    startActivity(intent1);
+                    Intent albumIntent = new Intent(Order_info_Activity.this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic4_array);
+                    albumIntent.putExtra("extra_index", 0);
+                    startActivity(albumIntent);
                 }
                 break;
             case R.id.zc_inspectionpicture_check:
                 if (pic5_array != null && pic5_array.length > 0) {
-                    Intent intent1 = new Intent(Order_info_Activity.this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic5_array);
-                    intent1.putExtra("extra_index", 0);
-                    startActivity(intent1);
+                    Intent albumIntent = new Intent(Order_info_Activity.this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic5_array);
+                    albumIntent.putExtra("extra_index", 0);
+                    startActivity(albumIntent);
                 }
                 break;
             case R.id.zc_paidpicture_check:
                 if (pic6_array != null && pic6_array.length > 0) {
-                    Intent intent1 = new Intent(Order_info_Activity.this, AlbumActivity.class);
-                    intent1.putExtra("extra_image", select_pic6_array);
-                    intent1.putExtra("extra_index", 0);
-                    startActivity(intent1);
+                    Intent albumIntent = new Intent(Order_info_Activity.this, AlbumActivity.class);
+                    albumIntent.putExtra("extra_image", select_pic6_array);
+                    albumIntent.putExtra("extra_index", 0);
+                    startActivity(albumIntent);
 
                 }
                 break;
             case R.id.vodei_play:
                 Log.e("video_path:",""+video_path);
-                Intent intent2 = new Intent(Order_info_Activity.this, PictureVideoPlayActivity2.class);
-                intent2.putExtra("video_path", video_path);
-                startActivity(intent2);
+                Intent playIntent = new Intent(Order_info_Activity.this, PictureVideoPlayActivity2.class);
+                playIntent.putExtra("video_path", video_path);
+                startActivity(playIntent);
                 break;
         }
     }
