@@ -96,8 +96,8 @@ public class Order_status_no_driver extends FragmentActivity {
                 if (isExsitMianActivity(AppIndex.class)) {
                     finish();
                 } else {
-                    Intent intent_mystatus2 = new Intent(Order_status_no_driver.this, AppIndex.class);
-                    startActivity(intent_mystatus2);
+                    Intent homeIntent = new Intent(Order_status_no_driver.this, AppIndex.class);
+                    startActivity(homeIntent);
                     finish();
                 }
             }
@@ -178,8 +178,8 @@ public class Order_status_no_driver extends FragmentActivity {
                 if (isExsitMianActivity(AppIndex.class)) {
                     finish();
                 } else {
-                    Intent intent_mystatus2 = new Intent(this, AppIndex.class);
-                    startActivity(intent_mystatus2);
+                    Intent homeIntent = new Intent(this, AppIndex.class);
+                    startActivity(homeIntent);
                     finish();
                 }
                 break;
