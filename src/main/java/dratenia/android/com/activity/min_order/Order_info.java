@@ -722,7 +722,6 @@ public class Order_info extends BaseActivity implements AMapLocationListener {
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
             mlocationClient = null;
-            mlocationClient = null;
         }
     }
 

@@ -441,7 +441,6 @@ public class Order_take_goods extends BaseActivity implements AMapLocationListen
              */
             mlocationClient.onDestroy();
             mlocationClient = null;
-            mlocationClient = null;
 
         }
 

@@ -796,7 +796,6 @@ public class Order_info_Activity extends BaseActivity implements AMapLocationLis
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
             mlocationClient = null;
-            mlocationClient = null;
         }
     }
 

@@ -423,7 +423,6 @@ public class Order_info_no_driver extends Fragment implements AMapLocationListen
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
             mlocationClient = null;
-            mlocationClient = null;
         }
     }
     /**
