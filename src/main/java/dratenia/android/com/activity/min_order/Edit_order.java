@@ -874,8 +874,8 @@ public class Edit_order extends BaseActivity {
                                     dbz_goodstype = zhi_type_bean.getRows().get(0).getId();
 
                                     data_type.addAll(zhi_type_bean.getRows());
-                                    // A single row laid out horizontally (orientation 0).
-                                    relist.setLayoutManager(new StaggeredGridLayoutManager(1, 0));
+                                    // A single row laid out horizontally.
+                                    relist.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
                                     myAdapter = new MyAdapter(Edit_order.this, data_type);
                                     relist.setAdapter(myAdapter);
                                     myAdapter.setLisner(new OnClickRecyclerListner() {
