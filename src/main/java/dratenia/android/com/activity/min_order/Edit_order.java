@@ -1260,35 +1260,35 @@ public class Edit_order extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3) {
                 // options1 indexes day_list, which was built in the same order as the row list
                 // read below.
-                String province = day_list.get(options1);
+                String option = day_list.get(options1);
                 if (show_type == 1) {
-                    chexing.setText(province);
+                    chexing.setText(option);
                     sj_cartype = car_type_bean.getRows().get(options1).getId();
                 } else if (show_type == 2) {
-                    chexing2.setText(province);
+                    chexing2.setText(option);
                     sj_cartype = car_type_bean.getRows().get(options1).getId();
                 } else if (show_type==3) {
-                    yunfei.setText(province);
-                    yunfei2.setText(province);
+                    yunfei.setText(option);
+                    yunfei2.setText(option);
                     // "包车" maps to charge type "1" and anything else to "2". setBean reads the
                     // codes back the same way.
-                    if (province.equals("包车")) {
+                    if (option.equals("包车")) {
                         sj_chargetype="1";
                     } else {
                         sj_chargetype="2";
                     }
                 }else if (show_type==4) {
-                    yunfei.setText(province);
-                    yunfei2.setText(province);
-                    if (province.equals("包车")) {
+                    yunfei.setText(option);
+                    yunfei2.setText(option);
+                    if (option.equals("包车")) {
                         sj_chargetype="1";
                     } else {
                         sj_chargetype="2";
                     }
                 } else if (show_type == 5) {
-                    fufei.setText(province);
+                    fufei.setText(option);
                     // "自付" maps to pay type "2" and "垫付" to "1".
-                    if (province.equals("自付")) {
+                    if (option.equals("自付")) {
                         sj_paytype="2";
                     } else {
                         sj_paytype="1";
@@ -1299,7 +1299,7 @@ public class Edit_order extends BaseActivity {
                     zc_lat = getZclist_bean.getRows().get(options1).getLat();
                     zc_lng = getZclist_bean.getRows().get(options1).getLng();
                     zc_address = getZclist_bean.getRows().get(options1).getAddress();
-                    chooseZc.setText(province);
+                    chooseZc.setText(option);
                     Inter_zcGetCustomer(zc_companyid);
                     // A new mill invalidates the previously chosen contact and percentage, so they
                     // are cleared.
@@ -1320,7 +1320,7 @@ public class Edit_order extends BaseActivity {
                     zc_address = company_list.get(options1).getAddress();
                     percentages = company_list.get(options1).getPercentage();
                     info = company_list.get(options1).getInfo();
-                    chooseZcuser.setText(province);
+                    chooseZcuser.setText(option);
                     percentage.setText(percentages);
                     lxrname.setText(info);
                 }
