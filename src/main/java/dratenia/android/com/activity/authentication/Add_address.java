@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.allen.library.RxHttpUtils;
 import com.allen.library.interceptor.Transformer;
 import com.allen.library.observer.CommonObserver;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -218,7 +217,6 @@ public class Add_address extends BaseActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 if (jsonObject.getBoolean("success")) {
-                                    Gson gson = new Gson();
                                     MyToast.successBig(jsonObject.getString("msg"));
                                     finish();
                                 } else {
