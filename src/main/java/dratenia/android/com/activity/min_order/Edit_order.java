@@ -1434,11 +1434,11 @@ public class Edit_order extends BaseActivity {
     /**
      * Loads the companies for the chosen contact into company_list and opens picker 7 on success.
      */
-    public void getZCdata(String company_id) {
+    public void getZCdata(String customer_id) {
         try {
             RxHttpUtils
                     .createApi(ApiService.class)
-                    .Inter_getCompanyAllByCustomer(company_id)
+                    .Inter_getCompanyAllByCustomer(customer_id)
                     .compose(Transformer.<String>switchSchedulers())
                     .subscribe(new CommonObserver<String>() {
                         @Override
