@@ -1426,10 +1426,10 @@ public class Deliver_goods_Fragment extends Fragment {
      * The contact picker button then shows the "no company" toast. This reply marks success with
      * the upper-case key "SUCCESS".
      */
-    public void getZCdata(String company_id) {
+    public void getZCdata(String customer_id) {
         try {
             RxHttpUtils.createApi(ApiService.class)
-                    .Inter_getCompanyAllByCustomer(company_id)
+                    .Inter_getCompanyAllByCustomer(customer_id)
                     .compose(Transformer.<String>switchSchedulers())
                     .subscribe(new CommonObserver<String>() {
                         @Override
